@@ -1,0 +1,7 @@
+package com.lanridor.foodiesapp.object;
+
+/**
+ * Empty class that declares no fields or methods.
+ */
+public class PackageByHotelIDObject {
+}

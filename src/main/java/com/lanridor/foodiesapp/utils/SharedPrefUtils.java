@@ -1,0 +1,7 @@
+package com.lanridor.foodiesapp.utils;
+
+public class SharedPrefUtils {
+
+
+    public static String isFirstTimeLaunch;
+}

@@ -1,0 +1,76 @@
+package com.lanridor.foodiesapp.webcalls;
+
+import android.util.Log;
+
+import com.lanridor.foodiesapp.utils.WebserviceUtils;
+
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+public class ReviewsAndRatingOfProduct {
+
+	/**
+	 * Returns nothing, so callers cannot tell whether the review was stored. orderNo is sent as
+	 * OrderId, food_rating as HotelRating and service_rating as DeliveryRating. All four are sent
+	 * as strings.
+	 */
+	public static void addreviewandRating(String orderNo, String food_rating,
+			String service_rating, String comments) {
+
+		String methodname = WebserviceUtils.SubmitReview;
+		String soapAction = "http://tempuri.org/" + methodname;
+		String mn = methodname;
+		String URL = WebserviceUtils.serviceUrl;
+
+		SoapObject Request = new SoapObject("http://tempuri.org/", mn);
+
+		PropertyInfo inputpropertyinfo = new PropertyInfo();
+		inputpropertyinfo.setName("OrderId");
+		inputpropertyinfo.setValue(orderNo);
+		inputpropertyinfo.setType(String.class);
+		Request.addProperty(inputpropertyinfo);
+
+		PropertyInfo inputpropertyinfo1 = new PropertyInfo();
+		inputpropertyinfo1.setName("HotelRating");
+		inputpropertyinfo1.setValue(food_rating);
+		inputpropertyinfo1.setType(String.class);
+		Request.addProperty(inputpropertyinfo1);
+
+		PropertyInfo inputpropertyinfo2 = new PropertyInfo();
+		inputpropertyinfo2.setName("DeliveryRating");
+		inputpropertyinfo2.setValue(service_rating);
+		inputpropertyinfo2.setType(String.class);
+		Request.addProperty(inputpropertyinfo2);
+
+		PropertyInfo inputpropertyinfo3 = new PropertyInfo();
+		inputpropertyinfo3.setName("Remark");
+		inputpropertyinfo3.setValue(comments);
+		inputpropertyinfo3.setType(String.class);
+		Request.addProperty(inputpropertyinfo3);
+
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
+				SoapEnvelope.VER11);
+		envelope.dotNet = true;
+
+		envelope.setOutputSoapObject(Request);
+		HttpTransportSE transportSE = new HttpTransportSE(URL);
+		transportSE.debug = true;
+
+		try {
+			transportSE.call(soapAction, envelope);
+
+			// The reply is only logged and never checked. A failure reply from the service looks
+			// the same to callers as a success.
+			String success = envelope.getResponse().toString();
+			Log.e(" feedback submitted ", String.valueOf(success));
+
+		} catch (Exception e) {
+			// Network and SOAP faults end here and are only logged.
+			Log.e("Review and Comment", e.toString());
+		}
+
+	}
+}
