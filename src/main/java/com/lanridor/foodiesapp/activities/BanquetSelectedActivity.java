@@ -198,6 +198,7 @@ public class BanquetSelectedActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK) 
 		{
+			setResult(Activity.RESULT_OK, data);
 			finish();
 		}
 	}
