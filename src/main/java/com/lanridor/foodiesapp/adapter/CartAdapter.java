@@ -90,14 +90,6 @@ public class CartAdapter extends BaseAdapter
             holder.removeButton=(ImageView)convertView.findViewById(R.id.imgRemove);
             holder.quantityText=(TextView)convertView.findViewById(R.id.txtQty);
 
-            // The database is opened for this single quantity lookup and closed right after. This
-            // runs only when a view is inflated, not on rebinding.
-            context.dataManager.open();
-            String quantity = context.dataManager.getProductQuantity("1", list.get(position).itemID);
-            context.dataManager.close();
-            holder.quantityText.setText(quantity);
-            holder.quantityText.setTextColor(Color.BLACK);
-
 
             convertView.setTag(holder);
         }
@@ -106,6 +98,12 @@ public class CartAdapter extends BaseAdapter
             holder=(CartAdapter.ViewHolder)convertView.getTag();
         }
 
+        // The database is opened for this single quantity lookup and closed right after.
+        context.dataManager.open();
+        String quantity = context.dataManager.getProductQuantity("1", list.get(position).itemID);
+        context.dataManager.close();
+        holder.quantityText.setText(quantity);
+        holder.quantityText.setTextColor(Color.BLACK);
 
         holder.itemName.setText(list.get(position).itemName);
         holder.itemName.setTextColor(Color.BLACK);
