@@ -195,8 +195,8 @@ public class MyOrderDetails extends BaseActivity {
 			llForOrderCancelledRowMyOrdersList.setVisibility(View.GONE);
 			llForOrderStatusRowMyOrdersList.setVisibility(View.VISIBLE);
 
-			// Each later stage shows more step icons: "1" shows the first icon, and "2" or "3"
-			// show the first two. A code outside these leaves the icons as they were.
+			// Each later stage shows more step icons: "1" shows the first icon, "2" the first two and
+			// "3" all three. A code outside these leaves the icons as they were.
 			if (orderObject.isStatus.equals("1")) {
 				ivForStartRowMyOrdersList.setVisibility(View.VISIBLE);
 				ivForMiddleRowMyOrdersList.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class MyOrderDetails extends BaseActivity {
 			if (orderObject.isStatus.equals("3")) {
 				ivForStartRowMyOrdersList.setVisibility(View.VISIBLE);
 				ivForMiddleRowMyOrdersList.setVisibility(View.VISIBLE);
-				ivForEndRowMyOrdersList.setVisibility(View.GONE);
+				ivForEndRowMyOrdersList.setVisibility(View.VISIBLE);
 				tvForStatus.setText("In Transit");
 			}
 			if (orderObject.isStatus.equals("4")) {
