@@ -95,6 +95,12 @@ public class ItemsAdapter  extends RecyclerView.Adapter<ItemsAdapter.ViewHolder>
         if(context.dataManager.isDbOpen()){
             context.dataManager.close();
         }
+        holder.addToBag.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listBtnListener.onButtonClicked(position, true, false, false, false);
+            }
+        });
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.lanridor.foodiesapp.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.lanridor.foodiesapp.R;
 import com.lanridor.foodiesapp.activities.MainMenusActivity;
+import com.lanridor.foodiesapp.activities.SubProductActivity;
 import com.lanridor.foodiesapp.object.CategoryObject;
 import com.lanridor.foodiesapp.object.SubCategories;
 import com.lanridor.foodiesapp.views.ExpandableHeightGridView;
@@ -93,6 +95,15 @@ public class MainCategoriseAdapter extends RecyclerView.Adapter<MainCategoriseAd
         // objectList.
         itemDataList=new ArrayList<>();
         itemDataList = listCategories.get(position).objectList;
+        holder.card.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent in = new Intent(context, SubProductActivity.class);
+                in.putExtra("CategoryId", listCategories.get(position).CategoryId);
+                in.putExtra("CategoryName", listCategories.get(position).CategoryName);
+                context.startActivity(in);
+            }
+        });
 
     }
 

@@ -100,6 +100,12 @@ public class SearchItemsAdapter extends RecyclerView.Adapter<SearchItemsAdapter.
             }
         }
         int dimen =  context.metrices.widthPixels/3;
+        holder.addToBagText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listBtnListener.onButtonClicked(position, true, false, false, false);
+            }
+        });
 
     }
 
