@@ -52,7 +52,7 @@ public class ProductDetailNew extends BaseActivity implements View.OnClickListen
         ((ImageView) findViewById(R.id.imgFoodType)).setImageResource(item.FoodType.equals("1") ? R.drawable.ic_veg : R.drawable.in_nonveg);
         Picasso.with(this).load(item.ImagePath).placeholder(R.drawable.app_logo_circle).into((ImageView) findViewById(R.id.imgItemImage));
 
-        spicy = "1".equals(item.isSpicyType);
+        spicy = Boolean.parseBoolean(item.isSpicyType);
         radioSpicy = (RadioGroup) findViewById(R.id.radioSpicy);
         findViewById(R.id.lytSpicy).setVisibility(spicy ? View.VISIBLE : View.GONE);
 
