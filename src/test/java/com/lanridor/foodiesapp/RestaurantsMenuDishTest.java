@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.lanridor.foodiesapp.activities.CartProductsActivity;
 import com.lanridor.foodiesapp.activities.ExploreRestaurantList;
+import com.lanridor.foodiesapp.activities.HomeActivity;
+import com.lanridor.foodiesapp.activities.LoginActivity;
 import com.lanridor.foodiesapp.activities.MainMenusActivity;
 import com.lanridor.foodiesapp.activities.ProductDetailNew;
 import com.lanridor.foodiesapp.activities.RestaurantTypeActivity;
@@ -53,11 +55,17 @@ public class RestaurantsMenuDishTest extends StandInTest {
         return Robolectric.buildActivity(type, started(from, type)).setup().get();
     }
 
-    /** As Home's hotel-type card opens a type; waits for its restaurants. */
-    private static RestaurantTypeActivity restaurantsOfType(String typeId, String type) {
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), RestaurantTypeActivity.class)
-                .putExtra("HotelTypeId", typeId).putExtra("HotelType", type);
-        RestaurantTypeActivity a = Robolectric.buildActivity(RestaurantTypeActivity.class, in).setup().get();
+    /** The launcher (signed in) -> Home. */
+    private static HomeActivity home() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return next(login, HomeActivity.class);
+    }
+
+    /** Home's hotel-type card (0 Restaurants, 1 Cafes) -> the type's restaurants, once loaded. */
+    private static RestaurantTypeActivity restaurantsOfType(int type) {
+        HomeActivity home = home();
+        row((RecyclerView) home.findViewById(R.id.mainMenus), type, 4).findViewById(R.id.card_view).performClick();
+        RestaurantTypeActivity a = next(home, RestaurantTypeActivity.class);
         ListView list = a.findViewById(R.id.list_restaurants);
         waitFor(() -> list.getAdapter().getCount() > 0
                 || a.findViewById(R.id.txtComingSoon).getVisibility() == View.VISIBLE);
@@ -80,7 +88,7 @@ public class RestaurantsMenuDishTest extends StandInTest {
     /** Restaurants -> Spice Route's menu, as a user gets there. */
     private MainMenusActivity spiceRouteMenu() {
         signInDemo();
-        RestaurantTypeActivity a = restaurantsOfType("1001", "Restaurants");
+        RestaurantTypeActivity a = restaurantsOfType(0);
         row((ListView) a.findViewById(R.id.list_restaurants), 0).findViewById(R.id.card_view).performClick();
         return next(a, MainMenusActivity.class);
     }
@@ -88,7 +96,7 @@ public class RestaurantsMenuDishTest extends StandInTest {
     @Test
     public void job4_restaurantsOfATypeAndOfTheArea() {
         signInDemo();
-        RestaurantTypeActivity a = restaurantsOfType("1001", "Restaurants");
+        RestaurantTypeActivity a = restaurantsOfType(0);
         ListView list = a.findViewById(R.id.list_restaurants);
         assertEquals(3, list.getAdapter().getCount());
         View closed = row(list, 2);
@@ -106,7 +114,9 @@ public class RestaurantsMenuDishTest extends StandInTest {
         assertEquals("SPICE ROUTE", prefs.getString("HotelName"));
 
         // Explore: every restaurant of Kothrud but its banquet halls
-        ExploreRestaurantList explore = Robolectric.buildActivity(ExploreRestaurantList.class).setup().get();
+        HomeActivity home = home();
+        home.findViewById(R.id.navigation_explore).performClick();
+        ExploreRestaurantList explore = next(home, ExploreRestaurantList.class);
         ListView all = explore.findViewById(R.id.list_restaurants);
         waitFor(() -> all.getAdapter().getCount() == 5);
         View cafe = row(all, 3);
@@ -122,7 +132,7 @@ public class RestaurantsMenuDishTest extends StandInTest {
         prefs.connectDB();
         prefs.setString("AreaID", "102");
         prefs.closeDB();
-        RestaurantTypeActivity a = restaurantsOfType("1002", "Cafes");
+        RestaurantTypeActivity a = restaurantsOfType(1);
         assertEquals(View.VISIBLE, a.findViewById(R.id.txtComingSoon).getVisibility());
         assertEquals(0, ((ListView) a.findViewById(R.id.list_restaurants)).getAdapter().getCount());
     }
