@@ -17,6 +17,7 @@ import com.lanridor.foodiesapp.activities.BanquetDetailsActivity;
 import com.lanridor.foodiesapp.activities.BanquetMainActivity;
 import com.lanridor.foodiesapp.activities.BanquetSelectedActivity;
 import com.lanridor.foodiesapp.activities.BaquetOrderActivity;
+import com.lanridor.foodiesapp.activities.HomeActivity;
 import com.lanridor.foodiesapp.activities.MyOrderBanquetDetails;
 import com.lanridor.foodiesapp.activities.OrderComplete;
 import com.lanridor.foodiesapp.activities.OrderListBanquetActivity;
@@ -87,10 +88,11 @@ public class BanquetTest extends StandInTest {
     @Test
     public void job10_booksAPackageWithDishesWithinTheLimits() {
         signInDemo();
-        // as HotelTypeAdapter starts it for the banquet type (5001) on Home
-        Intent toMain = new Intent(RuntimeEnvironment.getApplication(), BanquetMainActivity.class)
-                .putExtra("HotelTypeId", "5001").putExtra("HotelType", "Banquet Halls");
-        BanquetMainActivity main = build(BanquetMainActivity.class, toMain);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView types = home.findViewById(R.id.mainMenus);
+        waitFor(() -> types.getChildCount() == 4);
+        types.getChildAt(3).findViewById(R.id.card_view).performClick(); // Banquet Halls (5001)
+        BanquetMainActivity main = build(BanquetMainActivity.class, shadowOf(home).getNextStartedActivity());
         ListView halls = main.findViewById(R.id.list_banquets);
         waitFor(() -> halls.getAdapter().getCount() == 2);
         shadowOf(main).clickMenuItem(R.id.menu_cart);
@@ -173,7 +175,9 @@ public class BanquetTest extends StandInTest {
         store.insertBanquet(inProgress);
         store.close();
 
-        OrderListBanquetActivity bookings = Robolectric.buildActivity(OrderListBanquetActivity.class).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.navigation_banquet_orders).performClick();
+        OrderListBanquetActivity bookings = build(OrderListBanquetActivity.class, shadowOf(home).getNextStartedActivity());
         ListView list = bookings.findViewById(R.id.listViewOrders);
         waitFor(() -> list.getChildCount() == 2);
         list.performItemClick(list.getChildAt(0), 0, 0); // the newest: Silver Oak Lawns, Pure Veg Classic
