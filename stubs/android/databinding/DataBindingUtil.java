@@ -1,9 +1,8 @@
 // Stand-in for the android.databinding runtime (com.android.databinding:library, not served by any
-// registry): sets or inflates a layout and hands back its binding through DataBinderMapperImpl.
+// registry): sets an activity's layout and hands back its binding through DataBinderMapperImpl.
 package android.databinding;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,15 +16,6 @@ public class DataBindingUtil {
         activity.setContentView(layoutId);
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
         return bind(content.getChildAt(content.getChildCount() - 1), layoutId);
-    }
-
-    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
-                                                        boolean attachToParent) {
-        View root = inflater.inflate(layoutId, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root, layoutId);
     }
 
     @SuppressWarnings("unchecked")
