@@ -180,6 +180,17 @@ public class SignInHomeTest extends StandInTest {
     }
 
     @Test
+    public void aReviewThatIsNotStoredSaysSoAndThePromptComesBack() {
+        signInDemo();
+        home();
+        AlertDialog rating = (AlertDialog) dialogWith(R.id.smile_rating_one);
+        server.stop(); // the network is down
+        rating.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "Review could not be submitted. Please try again later.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(prefs.getBoolean("isDailog"));
+    }
+
+    @Test
     public void reviewPromptIsShownOnce_laterKeepsTheOrderUnreviewed() throws Exception {
         signInDemo();
         home();

@@ -324,8 +324,8 @@ public class BanquetMainActivity extends BaseActivity
 			public void onClick(DialogInterface dialog, int which) 
 			{
 				prefManager.connectDB();
-				// The dialog is marked as shown before submitting, so it is not offered again even
-				// if the submit fails.
+				// The dialog is marked as shown before submitting; a failed submit clears the mark
+				// again, so it is offered again.
 				prefManager.setBoolean("isDailog",true);
 				prefManager.closeDB();
 				pDialog2 = ProgressDialog.show(BanquetMainActivity.this, null, null, true);
@@ -340,15 +340,23 @@ public class BanquetMainActivity extends BaseActivity
 						{
 							feedbackcomment=feedbackText.getText().toString();
 							// Either rating may still be "" when no smiley was chosen.
-							ReviewsAndRatingOfProduct.addreviewandRating(orderID,HotelRating,DeliveryRating,feedbackcomment);
+							final boolean submitted = ReviewsAndRatingOfProduct.addreviewandRating(orderID,HotelRating,DeliveryRating,feedbackcomment);
 							runOnUiThread(new Runnable() 
 							{
 								public void run() 
 								{
 
-									// Shown whenever the call returns without throwing. Its result
-									// is not inspected.
-									Toast.makeText(BanquetMainActivity.this, "Review submitted successfully.", Toast.LENGTH_LONG).show();
+									if (submitted)
+									{
+										Toast.makeText(BanquetMainActivity.this, "Review submitted successfully.", Toast.LENGTH_LONG).show();
+									}
+									else
+									{
+										prefManager.connectDB();
+										prefManager.setBoolean("isDailog",false);
+										prefManager.closeDB();
+										Toast.makeText(BanquetMainActivity.this, "Review could not be submitted. Please try again later.", Toast.LENGTH_LONG).show();
+									}
 
 								}
 							});

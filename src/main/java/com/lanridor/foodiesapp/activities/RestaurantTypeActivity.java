@@ -273,8 +273,8 @@ public class RestaurantTypeActivity extends BaseActivity {
         builder.setPositiveButton("Done", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
 
-                // The flag is set before the upload, so a failed submission is not prompted for
-                // again.
+                // The flag is set before the upload; a failed submission clears it again, so the
+                // prompt returns.
                 prefManager.connectDB();
                 prefManager.setBoolean("isDailog", true);
                 prefManager.closeDB();
@@ -291,13 +291,18 @@ public class RestaurantTypeActivity extends BaseActivity {
                         try {
 
                             feedbackcomment=feedbackText.getText().toString();
-                            ReviewsAndRatingOfProduct.addreviewandRating(orderID, HotelRating, DeliveryRating, feedbackcomment);
+                            final boolean submitted = ReviewsAndRatingOfProduct.addreviewandRating(orderID, HotelRating, DeliveryRating, feedbackcomment);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // Shown whenever the call returns without throwing. Its
-                                    // response is not checked.
-                                    Toast.makeText(RestaurantTypeActivity.this, "Review submitted successfully.", Toast.LENGTH_LONG).show();
+                                    if (submitted) {
+                                        Toast.makeText(RestaurantTypeActivity.this, "Review submitted successfully.", Toast.LENGTH_LONG).show();
+                                    } else {
+                                        prefManager.connectDB();
+                                        prefManager.setBoolean("isDailog", false);
+                                        prefManager.closeDB();
+                                        Toast.makeText(RestaurantTypeActivity.this, "Review could not be submitted. Please try again later.", Toast.LENGTH_LONG).show();
+                                    }
 
                                 }
 

@@ -20,6 +20,7 @@ import com.lanridor.foodiesapp.interfaces.OnListButtonListener;
 import com.lanridor.foodiesapp.object.ItemData;
 import com.lanridor.foodiesapp.webcalls.HotelListingServices;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -75,7 +76,10 @@ public class SearchItemActivity extends BaseActivity implements OnListButtonList
                 runOnUiThread(new Runnable() {
                     public void run() {
                         pDialog.dismiss();
-                        if (items.isEmpty()) {
+                        if (items == null) {
+                            Toast.makeText(SearchItemActivity.this, "Something went wrong!", Toast.LENGTH_SHORT).show();
+                            items = new ArrayList<>();
+                        } else if (items.isEmpty()) {
                             Toast.makeText(SearchItemActivity.this, "No dishes found", Toast.LENGTH_SHORT).show();
                         }
                         searchAdapter.setList(items, hotelTypeId);

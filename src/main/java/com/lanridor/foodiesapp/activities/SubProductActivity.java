@@ -60,6 +60,10 @@ public class SubProductActivity extends BaseActivity implements OnListButtonList
                 runOnUiThread(new Runnable() {
                     public void run() {
                         pDialog.dismiss();
+                        if (items == null) {
+                            Toast.makeText(SubProductActivity.this, "Something went wrong!", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         itemsAdapter.setList(items);
                     }
                 });

@@ -541,8 +541,8 @@ public class DashboardFragment extends Fragment {
         builder.setPositiveButton("Done", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 prefManager.connectDB();
-                // The flag is stored before submitting, so the prompt does not return even if the
-                // submission fails.
+                // The flag is stored before submitting; a failed submission clears it again, so
+                // the prompt returns.
                 prefManager.setBoolean("isDailog", true);
                 prefManager.closeDB();
                 pDialog2 = ProgressDialog.show(appContext, null, null, true);
@@ -555,13 +555,19 @@ public class DashboardFragment extends Fragment {
                     public void run() {
                         try {
                             feedbackcomment = feedbackText.getText().toString();
-                            ReviewsAndRatingOfProduct.addreviewandRating(orderID, HotelRating, DeliveryRating, feedbackcomment);
+                            final boolean submitted = ReviewsAndRatingOfProduct.addreviewandRating(orderID, HotelRating, DeliveryRating, feedbackcomment);
 
                             appContext.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // Shown whenever addreviewandRating returns without throwing.
-                                    Toast.makeText(appContext, "Review submitted successfully.", Toast.LENGTH_LONG).show();
+                                    if (submitted) {
+                                        Toast.makeText(appContext, "Review submitted successfully.", Toast.LENGTH_LONG).show();
+                                    } else {
+                                        prefManager.connectDB();
+                                        prefManager.setBoolean("isDailog", false);
+                                        prefManager.closeDB();
+                                        Toast.makeText(appContext, "Review could not be submitted. Please try again later.", Toast.LENGTH_LONG).show();
+                                    }
                                 }
                             });
 

@@ -2,9 +2,9 @@ package com.lanridor.foodiesapp.utils;
 
 public class WebserviceUtils {
 
-   public static String serviceUrl = "http://api.example/WebService/WSAndroid.asmx";
-    public static String serviceUrl_new = "http://api.example/WebService/WSAndroid.asmx";
-    public static String otherServiceUrl = "http://api.example/WebService/WSItem.asmx";
+   public static String serviceUrl = "https://api.example/WebService/WSAndroid.asmx";
+    public static String serviceUrl_new = "https://api.example/WebService/WSAndroid.asmx";
+    public static String otherServiceUrl = "https://api.example/WebService/WSItem.asmx";
 
     //web service names
     public static String Login = "Login";

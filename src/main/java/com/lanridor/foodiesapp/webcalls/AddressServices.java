@@ -157,6 +157,7 @@ public class AddressServices {
 
         } catch (Exception ex) {
             Log.e("Error GetAddressListByCustomerId", ex.toString());
+            return null;
         }
         return addressObjects;
     }

@@ -18,15 +18,14 @@ import org.ksoap2.transport.HttpTransportSE;
 
 /**
  * SOAP calls for the hotel list, sub-category items and item search. Each call blocks on the
- * network, so callers must run it off the main thread. Failures never return null; they come back
- * as the items parsed so far.
+ * network, so callers must run it off the main thread. A failed call or reply returns null.
  */
 public class HotelListingServices
 {
 
     /**
      * Calls GetHotelList with no parameters at serviceUrl_new. Returns one HotelData per element
-     * of the JSON array in the response; an empty array gives an empty list.
+     * of the JSON array in the response; an empty array gives an empty list, a failure null.
      */
     public static ArrayList<HotelData> fetchHotels()
     {
@@ -57,8 +56,7 @@ public class HotelListingServices
             response = envelope.getResponse().toString();
 
             Log.e("resp of fetchHotels ", String.valueOf(response));
-            // The SOAP result must be the text of a JSON array; anything else throws here, and the
-            // list stays empty.
+            // The SOAP result must be the text of a JSON array; anything else throws here.
             JSONArray jsonArray = new JSONArray(String.valueOf(response));
             int count = jsonArray.length();
             Log.e("count fetchHotels ", String.valueOf(count));
@@ -67,8 +65,7 @@ public class HotelListingServices
                 HotelData hotelData = new HotelData();
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                // getString throws if a key is absent. That stops the loop, so a bad row drops it
-                // and every row after it.
+                // getString throws if a key is absent, which fails the whole call.
                 hotelData.HotelId = jsonObject.getString("HotelId");
                 hotelData.HotelName = jsonObject.getString("HotelName");
                 hotelData.Description = jsonObject.getString("Description");
@@ -94,9 +91,8 @@ public class HotelListingServices
         }
         catch (Exception exception)
         {
-            // Failures are only printed. The caller gets whatever rows were added before the
-            // failure.
             exception.printStackTrace();
+            return null;
         }
 
 
@@ -105,7 +101,7 @@ public class HotelListingServices
 
     /**
      * Calls GetSubCategoryItemList at otherServiceUrl, sending categoryID as SubCategoryId.
-     * Returns the parsed items, or those parsed before a failure.
+     * Returns the parsed items, or null on a failure.
      */
     public static ArrayList<ItemData> fetchCategoryItems(String categoryID)
     {
@@ -165,6 +161,7 @@ public class HotelListingServices
         catch (Exception exception)
         {
             exception.printStackTrace();
+            return null;
         }
 
 
@@ -237,9 +234,9 @@ public class HotelListingServices
         }
         catch (Exception exception)
         {
-            // Only the message is logged here, unlike the other fetches. The result is still the
-            // rows parsed so far.
+            // Only the message is logged here, unlike the other fetches.
             Log.d("", "searchProduct: " + exception.getMessage());
+            return null;
         }
 
 

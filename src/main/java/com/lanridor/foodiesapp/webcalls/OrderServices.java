@@ -283,11 +283,12 @@ public class OrderServices {
 				JSONObject json_data = jarray.getJSONObject(i);
 				// getInt makes each of these fields fail unless the server sends a number. The
 				// first bad row ends the loop, and the rows parsed before it are still returned.
+				// TotalAmount is taken as sent, as it may have a fractional part.
 				obj.OrderId = String.valueOf(json_data.getInt("OrderID"));
 				obj.HotelId = String.valueOf(json_data.getInt("HotelId"));
 				obj.HotelName = json_data.getString("HotelName");
 				obj.CustomerId = String.valueOf(json_data.getInt("CustomerId"));
-				obj.TotalAmount = String.valueOf(json_data.getInt("TotalAmount"));
+				obj.TotalAmount = json_data.getString("TotalAmount");
 				obj.isStatus = String.valueOf(json_data.getInt("isStatus"));
 				obj.PackageQuantity = String.valueOf(json_data.getInt("PacksQuantity"));
 				obj.PackageID = String.valueOf(json_data.getInt("PackageID"));
@@ -455,7 +456,7 @@ public class OrderServices {
 			JSONArray jarray = new JSONArray(response);
 			// The store is opened once for the whole batch, and each parsed row is inserted before
 			// it is added to the returned list. If parsing stops partway, the rows already
-			// inserted stay in the store, and the close below is not reached.
+			// inserted stay in the store; it is closed in any case.
 			data.open();
 			for (int i = 0; i < jarray.length(); i++) {
 				BanquetObject obj = new BanquetObject();
@@ -469,10 +470,11 @@ public class OrderServices {
 				data.insertBanquet(obj);
 				objList.add(obj);
 			}
-			data.close();
 
 		} catch (Exception e) {
 			Log.e("Error in GetOrdersLists", e.toString());
+		} finally {
+			data.close();
 		}
 		return objList;
 

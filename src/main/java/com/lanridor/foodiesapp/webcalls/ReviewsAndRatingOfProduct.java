@@ -13,11 +13,11 @@ import org.ksoap2.transport.HttpTransportSE;
 public class ReviewsAndRatingOfProduct {
 
 	/**
-	 * Returns nothing, so callers cannot tell whether the review was stored. orderNo is sent as
-	 * OrderId, food_rating as HotelRating and service_rating as DeliveryRating. All four are sent
-	 * as strings.
+	 * Returns true when the service stored the review, false on a "-1" reply or a failed call.
+	 * orderNo is sent as OrderId, food_rating as HotelRating and service_rating as DeliveryRating.
+	 * All four are sent as strings.
 	 */
-	public static void addreviewandRating(String orderNo, String food_rating,
+	public static boolean addreviewandRating(String orderNo, String food_rating,
 			String service_rating, String comments) {
 
 		String methodname = WebserviceUtils.SubmitReview;
@@ -59,18 +59,22 @@ public class ReviewsAndRatingOfProduct {
 		HttpTransportSE transportSE = new HttpTransportSE(URL);
 		transportSE.debug = true;
 
+		boolean submitted = true;
 		try {
 			transportSE.call(soapAction, envelope);
 
-			// The reply is only logged and never checked. A failure reply from the service looks
-			// the same to callers as a success.
+			// The service answers "-1" when it did not store the review.
 			String success = envelope.getResponse().toString();
 			Log.e(" feedback submitted ", String.valueOf(success));
+			if (success.equals("-1")) {
+				submitted = false;
+			}
 
 		} catch (Exception e) {
-			// Network and SOAP faults end here and are only logged.
+			// Network and SOAP faults mean the review was not stored.
 			Log.e("Review and Comment", e.toString());
+			submitted = false;
 		}
-
+		return submitted;
 	}
 }

@@ -18,8 +18,7 @@ import org.ksoap2.transport.HttpTransportSE;
 public class TermsAndFAQServices {
 
 	/**
-	 * Needs no parameters. A failure gives an empty or partly filled list, and callers cannot tell
-	 * which.
+	 * Needs no parameters. A failure gives null.
 	 */
 	public static List<TermsAndConditionsObject> getAllTerms() {
 		List<TermsAndConditionsObject> termsList = new ArrayList<TermsAndConditionsObject>();
@@ -57,7 +56,7 @@ public class TermsAndFAQServices {
 			
 				final JSONObject final_object = jArray.getJSONObject(i);
 				// The service's keys differ from the fields: "tcId" fills TermsId and "Terms"
-				// fills Heading. A missing key ends the loop early.
+				// fills Heading. A missing key fails the call.
 				terms.TermsId = final_object.getString("tcId");
 				terms.Heading = final_object.getString("Terms");
 				
@@ -67,6 +66,7 @@ public class TermsAndFAQServices {
 
 		} catch (Exception e) {
 			Log.e("Error getAllStates", e.toString());
+			return null;
 
 		}
 

@@ -118,8 +118,8 @@ public class WishListServices {
 				wishObj.MinQty = final_object.getString("MinQty");
 				wishObj.isNew = final_object.getString("isNew");
 				wishObj.CustomerId = final_object.getString("CustomerId");
-				// The key "Fav" fills isFavoriates. Like every key here, a missing one stops
-				// parsing, and earlier products are kept.
+				// The key "Fav" fills isFavoriates. Like every key here, a missing one fails
+				// the call.
 				wishObj.isFavoriates = final_object.getString("Fav");
 				wishObj.OldUnitPrice = final_object.getString("OldUnitPrice");
 				
@@ -128,8 +128,9 @@ public class WishListServices {
 			}
 		} catch (Exception e) {
 
-			// Errors are logged only, so a failed call returns an empty or partly filled list.
+			// A failed call or reply returns null, not a partly filled list.
 			Log.e("Error in ws of MyFav", e.toString());
+			return null;
 		}
 		return wishList;
 	}
