@@ -27,6 +27,7 @@ import com.lanridor.foodiesapp.webcalls.OrderServices;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -192,6 +193,21 @@ public class SignInHomeTest extends StandInTest {
         Thread.sleep(1000); // let its answer come back
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(showing(R.id.smile_rating_one));
+    }
+
+    private static long sliderTimers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
+    public void homeOutlivesRecreation_sliderTimerRunsOnlyWhileShown() {
+        signInDemo();
+        long others = sliderTimers();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        for (int i = 0; i < 3; i++) home.pause().resume(); // back from other screens
+        home.recreate(); // as after a rotation: the dashboard is rebuilt by the system
+        waitFor(() -> sliderTimers() <= others + 1);
     }
 
     @Test

@@ -141,6 +141,8 @@ public class DashboardFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_dashboard, container, false);
 
+        // Set here too, as the factory method and the system's recreation use the no-arg constructor.
+        appContext = (HomeActivity) getActivity();
         prefManager = new SharedPreferenceManager(appContext);
 
         rlslider = (RelativeLayout) view.findViewById(R.id.rlslider);
@@ -598,6 +600,13 @@ public class DashboardFragment extends Fragment {
     public void onResume() {
         super.onResume();
         pageSwitcher(3);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Stops this resume's timer; the next resume starts a new one.
+        timer.cancel();
     }
 
     private void pageSwitcher(int seconds) {
