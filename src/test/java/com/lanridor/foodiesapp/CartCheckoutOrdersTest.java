@@ -25,6 +25,7 @@ import com.lanridor.foodiesapp.data.DataManager;
 import com.lanridor.foodiesapp.object.MyCartData;
 import com.lanridor.foodiesapp.object.OrderListObject;
 import com.lanridor.foodiesapp.object.OrderProductListObject;
+import com.lanridor.foodiesapp.webcalls.AddressServices;
 import com.lanridor.foodiesapp.webcalls.OrderServices;
 
 import org.junit.Test;
@@ -224,6 +225,14 @@ public class CartCheckoutOrdersTest extends StandInTest {
         assertEquals("Please enter zip code", String.valueOf(((TextInputLayout) a.findViewById(R.id.zip)).getError()));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(!a.isFinishing() && ShadowDialog.getLatestDialog() == null);
+
+        ((EditText) a.findViewById(R.id.txtZip)).setText("411038");
+        state.setSelection(1); // Pune, its area left at "Select Area"
+        final Spinner city = a.findViewById(R.id.spinnerCity);
+        waitFor(() -> city.getCount() == 4);
+        a.findViewById(R.id.btnSave).performClick();
+        assertEquals("Please select city and area", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, AddressServices.getAddressByUser("1").size());
     }
 
     @Test

@@ -177,8 +177,14 @@ public class AddAddressActivity extends BaseActivity {
                     TLZip.setError(null);
                 }
 
-                // The request is sent only when all four field checks above pass.
-                if (!(userName.length()==0)&&!(flatNo.length()==0)&&!(streetNo.length()==0) && zip.length()==6){
+                // Position 0 is the placeholder, as in setSaveButtonColor, and -1 means no list loaded.
+                boolean placeChosen = stateSpinner.getSelectedItemPosition() > 0 && citySpinner.getSelectedItemPosition() > 0;
+                if (!placeChosen) {
+                    Toast.makeText(AddAddressActivity.this, "Please select city and area", Toast.LENGTH_SHORT).show();
+                }
+
+                // The request is sent only when all four field checks and the place check above pass.
+                if (!(userName.length()==0)&&!(flatNo.length()==0)&&!(streetNo.length()==0) && zip.length()==6 && placeChosen){
                     pDialog1 = new ProgressDialog(AddAddressActivity.this);
                     pDialog1.setMessage("Loading...");
                     pDialog1.setIndeterminate(true);
