@@ -149,8 +149,15 @@ public class BanquetMainActivity extends BaseActivity
 				}
 				catch (Exception e)
 				{
-					txtComingSoon.setVisibility(View.VISIBLE);
-					txtComingSoon.setText("Check your internet connection");
+					// Views are changed only on the UI thread.
+					runOnUiThread(new Runnable()
+					{
+						public void run()
+						{
+							txtComingSoon.setVisibility(View.VISIBLE);
+							txtComingSoon.setText("Check your internet connection");
+						}
+					});
 					e.printStackTrace();
 				}
 				finally 
