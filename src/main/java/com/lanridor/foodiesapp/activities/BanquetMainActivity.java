@@ -103,10 +103,9 @@ public class BanquetMainActivity extends BaseActivity
 		else
 		{
 			txtComingSoon.setVisibility(View.VISIBLE);
+			// Only here: an empty hotel list in getAllHotel keeps the layout's "Coming soon".
+			txtComingSoon.setText("Check your internet connection");
 		}
-		// This text is set whichever branch ran, so the empty-list case in getAllHotel shows this
-		// same message.
-		txtComingSoon.setText("Check your internet connection");
 	}
 
 	/**
