@@ -201,6 +201,13 @@ public class CartCheckoutOrdersTest extends StandInTest {
         assertEquals("\u20B9500", text(d, R.id.tvForPayableTotalAmountRowMyOrdersList));
         assertEquals("In Transit", text(d, R.id.tvForStatus));
         assertEquals(View.VISIBLE, d.findViewById(R.id.ivForEndRowMyOrdersList).getVisibility());
+
+        server.stop(); // the lines can't be had: the order is shown without them, and the user is told
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        MyOrderDetails failed = next(a, MyOrderDetails.class);
+        waitFor(() -> failed.findViewById(R.id.orderDetailScroll).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, failed.findViewById(R.id.loadingOrderDetailsLayout).getVisibility());
+        assertEquals("Something went wrong!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -283,8 +283,8 @@ public class MyOrderDetails extends BaseActivity {
 
 	/* Getting Products List */
 	private void GetProductsByOrderId(final int orderId) {
-		// The scroll view is hidden until products arrive. Only a non-empty list swaps it back in;
-		// an empty list or an exception leaves the loading layout showing.
+		// The scroll view is hidden until the products call ends. An empty list (how a failed call
+		// comes back) or an exception shows the order without products and tells the user.
 		orderDetailLoading.setVisibility(View.VISIBLE);
 		orderDetailScroll.setVisibility(View.GONE);
 
@@ -302,15 +302,23 @@ public class MyOrderDetails extends BaseActivity {
 									// view ids.
 									setProducts(productList.get(i), i);
 								}
-								orderDetailLoading.setVisibility(View.GONE);
-								orderDetailScroll.setVisibility(View.VISIBLE);
+							} else {
+								Toast.makeText(MyOrderDetails.this, "Something went wrong!", Toast.LENGTH_LONG).show();
 							}
-							
+							orderDetailLoading.setVisibility(View.GONE);
+							orderDetailScroll.setVisibility(View.VISIBLE);
 						}
 					});
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					runOnUiThread(new Runnable() {
+						public void run() {
+							Toast.makeText(MyOrderDetails.this, "Something went wrong!", Toast.LENGTH_LONG).show();
+							orderDetailLoading.setVisibility(View.GONE);
+							orderDetailScroll.setVisibility(View.VISIBLE);
+						}
+					});
 				}
 			}
 		};
