@@ -259,7 +259,7 @@ public class AddAddressActivity extends BaseActivity {
     * From AllCity service call.
      */
     private void fetchStates() {
-        // The form is hidden until the state list arrives and is shown again from the UI thread.
+        // The form is hidden until the state call ends and is shown again from the UI thread.
         loadingAddressLayout.setVisibility(View.VISIBLE);
         address_card_view.setVisibility(View.GONE);
         new Thread() {
@@ -283,6 +283,15 @@ public class AddAddressActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // The form is shown without states, and the user is told.
+                            loadingAddressLayout.setVisibility(View.GONE);
+                            address_card_view.setVisibility(View.VISIBLE);
+                            Toast.makeText(AddAddressActivity.this, "Something went wrong!", Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
             }
         }.start();
