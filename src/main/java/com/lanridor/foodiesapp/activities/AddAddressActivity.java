@@ -226,7 +226,11 @@ public class AddAddressActivity extends BaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-
+                                runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        Toast.makeText(AddAddressActivity.this, "Something went wrong!", Toast.LENGTH_LONG).show();
+                                    }
+                                });
                             } finally {
                                 // Runs on every path, including no network and exceptions, so the
                                 // loading dialog never stays open.
