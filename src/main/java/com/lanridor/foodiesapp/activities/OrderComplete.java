@@ -56,7 +56,7 @@ public class OrderComplete extends BaseActivity {
 		str.setSpan(new StyleSpan(Typeface.BOLD), 0, order_id.length(),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-		text_orderId.setText("Your Order Number " + str);
+		text_orderId.setText(new SpannableStringBuilder("Your Order Number ").append(str));
 		text_datetime.setText(date);
 
 		btn_orderStatus.setOnClickListener(new View.OnClickListener() {
