@@ -143,6 +143,7 @@ public class OrderListActivity extends BaseActivity {
 							ordersLoadingLayout.setVisibility(View.GONE);
 							noOrdersLayout.setVisibility(View.GONE);
 							listViewOrders.setVisibility(View.VISIBLE);
+							Toast.makeText(OrderListActivity.this, "Something went wrong!", Toast.LENGTH_LONG).show();
 						}
 					});
 				}
