@@ -158,7 +158,8 @@ public class OrderListBanquetActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     // On any exception the spinner is hidden and the list view is shown with
-                    // whatever adapter it already had. The no-orders layout stays hidden.
+                    // whatever adapter it already had, and the user is told. The no-orders layout
+                    // stays hidden.
                     runOnUiThread(new Runnable() {
 
                         @Override
@@ -166,6 +167,7 @@ public class OrderListBanquetActivity extends BaseActivity {
                             ordersLoadingLayout.setVisibility(View.GONE);
                             noOrdersLayout.setVisibility(View.GONE);
                             listViewOrders.setVisibility(View.VISIBLE);
+                            Toast.makeText(OrderListBanquetActivity.this, "Something went wrong!", Toast.LENGTH_LONG).show();
                         }
                     });
 
