@@ -256,7 +256,7 @@ public class PaymentActivity extends BaseActivity {
                         @Override
                         public void run() {
                             System.out.println(orderId.toString());
-                            // An id of "-1" keeps the cart and stays on this screen.
+                            // An id of "-1" keeps the cart, stays on this screen and says so.
                             if (!orderId.equals("-1")) {
 
                                 // The cart is cleared only after the server returned a real order
@@ -273,6 +273,8 @@ public class PaymentActivity extends BaseActivity {
                                 i.putExtra("orderid", orderId);
                                 i.putExtra("dateTime", dateTime);
                                 startActivityForResult(i, TO_COMPLETE);
+                            } else {
+                                Toast.makeText(PaymentActivity.this, "Something went wrong!", Toast.LENGTH_LONG).show();
                             }
 
                         }
@@ -280,6 +282,12 @@ public class PaymentActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(PaymentActivity.this, "Something went wrong!", Toast.LENGTH_LONG).show();
+                        }
+                    });
                 } finally {
                     // Runs whether the call returned or threw. It runs on the worker thread,
                     // possibly before the posted UI runnable.
