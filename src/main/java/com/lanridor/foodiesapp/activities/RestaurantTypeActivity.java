@@ -124,6 +124,12 @@ public class RestaurantTypeActivity extends BaseActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            txtComingSoon.setVisibility(View.VISIBLE);
+                            txtComingSoon.setText("Check your internet connection");
+                        }
+                    });
                 } finally {
                     pDialog.dismiss();
                 }
