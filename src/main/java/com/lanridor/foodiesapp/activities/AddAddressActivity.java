@@ -177,8 +177,14 @@ public class AddAddressActivity extends BaseActivity {
                     TLZip.setError(null);
                 }
 
-                // The request is sent only when all four field checks above pass.
-                if (!(userName.length()==0)&&!(flatNo.length()==0)&&!(streetNo.length()==0) && zip.length()==6){
+                // Position 0 is the placeholder, as in setSaveButtonColor, and -1 means no list loaded.
+                boolean placeChosen = stateSpinner.getSelectedItemPosition() > 0 && citySpinner.getSelectedItemPosition() > 0;
+                if (!placeChosen) {
+                    Toast.makeText(AddAddressActivity.this, "Please select city and area", Toast.LENGTH_SHORT).show();
+                }
+
+                // The request is sent only when all four field checks and the place check above pass.
+                if (!(userName.length()==0)&&!(flatNo.length()==0)&&!(streetNo.length()==0) && zip.length()==6 && placeChosen){
                     pDialog1 = new ProgressDialog(AddAddressActivity.this);
                     pDialog1.setMessage("Loading...");
                     pDialog1.setIndeterminate(true);
@@ -220,7 +226,11 @@ public class AddAddressActivity extends BaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-
+                                runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        Toast.makeText(AddAddressActivity.this, "Something went wrong!", Toast.LENGTH_LONG).show();
+                                    }
+                                });
                             } finally {
                                 // Runs on every path, including no network and exceptions, so the
                                 // loading dialog never stays open.
@@ -253,7 +263,7 @@ public class AddAddressActivity extends BaseActivity {
     * From AllCity service call.
      */
     private void fetchStates() {
-        // The form is hidden until the state list arrives and is shown again from the UI thread.
+        // The form is hidden until the state call ends and is shown again from the UI thread.
         loadingAddressLayout.setVisibility(View.VISIBLE);
         address_card_view.setVisibility(View.GONE);
         new Thread() {
@@ -277,6 +287,15 @@ public class AddAddressActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // The form is shown without states, and the user is told.
+                            loadingAddressLayout.setVisibility(View.GONE);
+                            address_card_view.setVisibility(View.VISIBLE);
+                            Toast.makeText(AddAddressActivity.this, "Something went wrong!", Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
             }
         }.start();
