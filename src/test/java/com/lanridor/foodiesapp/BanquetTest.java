@@ -230,6 +230,8 @@ public class BanquetTest extends StandInTest {
         assertEquals("Please select item", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(menu).getNextStartedActivity());
         tick(grids.get(2), 2);
+        ((RecyclerView) menu.findViewById(R.id.recyclerViewMenu)).getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle(); // the rows bound again: still 9 to pick
         menu.findViewById(R.id.btnSubmit).performClick();
 
         BaquetOrderActivity order = build(BaquetOrderActivity.class, shadowOf(menu).getNextStartedActivity());

@@ -38,7 +38,10 @@ public class BanquetSelectedPackageAdapter extends RecyclerView.Adapter<BanquetS
         this.context = context;
         this.packageSubMenus = packageSubList;
         metrics = this.context.getResources().getDisplayMetrics();
-
+        // AllowedQuentities is held as a string and must parse as an integer, or
+        // NumberFormatException is thrown. The total is the sum of every sub-menu's limit.
+        for (PackageSubMenu subMenu : packageSubList)
+            allowedQuentities += Integer.parseInt(subMenu.AllowedQuentities);
 
     }
 
@@ -60,10 +63,6 @@ public class BanquetSelectedPackageAdapter extends RecyclerView.Adapter<BanquetS
     public void onBindViewHolder(final BanquetSelectedPackageAdapter.ViewHolder holder, final int position)
     {
 
-        // AllowedQuentities is held as a string and must parse as an integer, or
-        // NumberFormatException is thrown. The field total grows on every bind, including a rebind
-        // of the same row.
-        allowedQuentities += Integer.parseInt(packageSubMenus.get(position).AllowedQuentities);
         // MenuName also serves as the category ID handed to the grid adapter.
         final String categoryID = packageSubMenus.get(position).MenuName;
         holder.packageName.setText(packageSubMenus.get(position).MenuName + " (Max " + packageSubMenus.get(position).AllowedQuentities + " item)");
