@@ -24,9 +24,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     private List<NotificationObject> list ;
 
-    public NotificationAdapter(MyNotifications context)
+    public NotificationAdapter(MyNotifications context, List<NotificationObject> list)
     {
         this.context = context;
+        this.list = list;
         metrics = new DisplayMetrics();
     }
 
@@ -53,8 +54,6 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     @Override
     public int getItemCount() {
 
-        // list has no initializer, so it must be non-null before the RecyclerView asks for the
-        // count.
         return list.size();
     }
 
