@@ -114,6 +114,9 @@ public class CartCheckoutOrdersTest extends StandInTest {
         waitFor(() -> addresses.getChildCount() == 2);
         assertEquals("Sub Total: \u20B9 777.0", text(checkout, R.id.txtSubTotal));
         assertEquals("Delivery Charges: \u20B9 0", text(checkout, R.id.txtDeliveryCharge));
+        ListView dishes = checkout.findViewById(R.id.listViewCheckout);
+        View row = dishes.getAdapter().getView(0, null, dishes); // Butter Chicken x2, reused for Paneer Tikka x1
+        assertEquals("1\t x", text(dishes.getAdapter().getView(1, row, dishes), R.id.txtQty));
         checkout.findViewById(R.id.btnProceed).performClick();
         assertEquals("Please select a delivery address", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(checkout).peekNextStartedActivity());

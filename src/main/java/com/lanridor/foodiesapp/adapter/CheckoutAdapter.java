@@ -57,12 +57,6 @@ public class CheckoutAdapter extends BaseAdapter
             holder.quantityText=(TextView)convertView.findViewById(R.id.txtQty);
             holder.productName=(TextView)convertView.findViewById(R.id.txtProductName);
             holder.priceText=(TextView)convertView.findViewById(R.id.txtPrice);
-            // The quantity text comes from the database and is set only when a view is inflated.
-            // The line total below uses the object's own quantity field instead.
-            context.dataManager.open();
-            String quantity = context.dataManager.getProductQuantity("1", list.get(position).itemID);
-            context.dataManager.close();
-            holder.quantityText.setText(quantity+"\t x");
             holder.quantityText.setTextColor(Color.BLACK);
             convertView.setTag(holder);
         }
@@ -70,6 +64,12 @@ public class CheckoutAdapter extends BaseAdapter
         {
             holder=(CheckoutAdapter.ViewHolder)convertView.getTag();
         }
+        // The quantity text comes from the database, for each row bound. The line total below
+        // uses the object's own quantity field instead.
+        context.dataManager.open();
+        String quantity = context.dataManager.getProductQuantity("1", list.get(position).itemID);
+        context.dataManager.close();
+        holder.quantityText.setText(quantity+"\t x");
         holder.productName.setText(list.get(position).itemName);
         holder.productName.setTextColor(Color.BLACK);
 
