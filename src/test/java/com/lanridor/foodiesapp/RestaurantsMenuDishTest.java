@@ -197,6 +197,14 @@ public class RestaurantsMenuDishTest extends StandInTest {
         assertEquals("1101 2 2 11 SPICE ROUTE 199 220 111",
                 line.itemID + " " + line.quantity + " " + line.spicylevel + " " + line.hotelID + " "
                         + line.hotelName + " " + line.discountRate + " " + line.rate + " " + line.catID);
+
+        // taken out in the cart: the dish's row shows no quantity any more
+        shadowOf(starters.get()).clickMenuItem(R.id.menu_cart);
+        CartProductsActivity inCart = next(starters.get(), CartProductsActivity.class);
+        ListView cartRows = inCart.findViewById(R.id.listViewCart);
+        for (int i = 0; i < 2; i++) row(cartRows, 0).findViewById(R.id.imgRemove).performClick();
+        starters.pause().resume();
+        assertEquals("", text(row(dishes, 0, 3), R.id.txtItemQty));
     }
 
     @Test

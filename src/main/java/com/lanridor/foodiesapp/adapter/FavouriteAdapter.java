@@ -94,6 +94,7 @@ public class FavouriteAdapter  extends RecyclerView.Adapter<ItemsAdapter.ViewHol
 
         }else {
 
+            holder.itemQty.setText("");
             holder.addToBag.setVisibility(View.VISIBLE);
         }
         if(appContext.dataManager.isDbOpen()){

@@ -80,7 +80,7 @@ public class ItemsAdapter  extends RecyclerView.Adapter<ItemsAdapter.ViewHolder>
         if(context.dataManager.isDbOpen()==false){
             context.dataManager.open();
         }
-        // Cart lookups use cart id "1". The quantity text is set only when the product is in the
+        // Cart lookups use cart id "1". The quantity text shows only while the product is in the
         // cart.
         if(context.dataManager.isProductPresentinCart("1", list.get(position).ItemId))
         {
@@ -90,6 +90,7 @@ public class ItemsAdapter  extends RecyclerView.Adapter<ItemsAdapter.ViewHolder>
 
         }else {
 
+            holder.itemQty.setText("");
             holder.addToBag.setVisibility(View.VISIBLE);
         }
         if(context.dataManager.isDbOpen()){
