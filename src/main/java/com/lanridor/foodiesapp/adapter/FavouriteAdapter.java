@@ -118,6 +118,9 @@ public class FavouriteAdapter  extends RecyclerView.Adapter<ItemsAdapter.ViewHol
         holder.addToBag.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                appContext.prefManager.connectDB();
+                hotelid = appContext.prefManager.getString("HotelId");
+                appContext.prefManager.closeDB();
                 // position is the one captured when the row was bound. The item must be
                 // Serializable or the cast throws.
                 Intent detailIntent = new Intent(appContext,ProductDetailNew.class);
