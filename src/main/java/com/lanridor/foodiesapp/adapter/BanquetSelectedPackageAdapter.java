@@ -24,7 +24,7 @@ import java.util.List;
 public class BanquetSelectedPackageAdapter extends RecyclerView.Adapter<BanquetSelectedPackageAdapter.ViewHolder>
 {
 
-    private static BanquetSelectedActivity context;
+    private BanquetSelectedActivity context;
     public int allowedQuentities = 0;
     private boolean gridViewResized;
     private DisplayMetrics metrics;
