@@ -87,7 +87,7 @@ public class BanquetSelectedPackageAdapter extends RecyclerView.Adapter<BanquetS
                 if (!gridViewResized)
                 {
                     gridViewResized = true;
-                    resizeGridView(holder.subCategoryGrid, packageDecriptionObjectList.size() - 1, 3);
+                    resizeGridView(holder.subCategoryGrid, holder.subCategoryGrid.getCount() - 1, 3);
                 }
             }
         });
