@@ -97,13 +97,13 @@ public class BanquetSelectedPackageAdapter extends RecyclerView.Adapter<BanquetS
 
 
     /**
-     * New height is the current height times whole rows past the first. For example, 7 items pass
-     * childCount 6, and 6 / 3 = 2 doubles the height. Integer division drops any partial row.
+     * New height is the current height times the number of rows. For example, 7 items pass
+     * childCount 6, and 6 / 3 + 1 = 3 rows; 1 to 3 items make one row.
      */
     private void resizeGridView(ExpandableHeightGridView gridView, int childCount, int maxCol)
     {
         ViewGroup.LayoutParams layoutParams = gridView.getLayoutParams();
-        layoutParams.height = gridView.getHeight() * (childCount / maxCol);
+        layoutParams.height = gridView.getHeight() * (childCount / maxCol + 1);
         gridView.setLayoutParams(layoutParams);
 
     }
