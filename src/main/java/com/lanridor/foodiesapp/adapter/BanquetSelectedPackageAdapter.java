@@ -82,8 +82,8 @@ public class BanquetSelectedPackageAdapter extends RecyclerView.Adapter<BanquetS
             public void onGlobalLayout()
             {
                 // gridViewResized is one field for the whole adapter, not one per row, so after it
-                // is set no later layout pass resizes any grid. The listener itself stays
-                // registered.
+                // is set no later layout pass resizes any grid. Each listener runs once.
+                holder.subCategoryGrid.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (!gridViewResized)
                 {
                     gridViewResized = true;
