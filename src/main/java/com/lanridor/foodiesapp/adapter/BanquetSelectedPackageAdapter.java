@@ -24,7 +24,7 @@ import java.util.List;
 public class BanquetSelectedPackageAdapter extends RecyclerView.Adapter<BanquetSelectedPackageAdapter.ViewHolder>
 {
 
-    private static BanquetSelectedActivity context;
+    private BanquetSelectedActivity context;
     public int allowedQuentities = 0;
     private boolean gridViewResized;
     private DisplayMetrics metrics;
@@ -38,7 +38,10 @@ public class BanquetSelectedPackageAdapter extends RecyclerView.Adapter<BanquetS
         this.context = context;
         this.packageSubMenus = packageSubList;
         metrics = this.context.getResources().getDisplayMetrics();
-
+        // AllowedQuentities is held as a string and must parse as an integer, or
+        // NumberFormatException is thrown. The total is the sum of every sub-menu's limit.
+        for (PackageSubMenu subMenu : packageSubList)
+            allowedQuentities += Integer.parseInt(subMenu.AllowedQuentities);
 
     }
 
@@ -60,10 +63,6 @@ public class BanquetSelectedPackageAdapter extends RecyclerView.Adapter<BanquetS
     public void onBindViewHolder(final BanquetSelectedPackageAdapter.ViewHolder holder, final int position)
     {
 
-        // AllowedQuentities is held as a string and must parse as an integer, or
-        // NumberFormatException is thrown. The field total grows on every bind, including a rebind
-        // of the same row.
-        allowedQuentities += Integer.parseInt(packageSubMenus.get(position).AllowedQuentities);
         // MenuName also serves as the category ID handed to the grid adapter.
         final String categoryID = packageSubMenus.get(position).MenuName;
         holder.packageName.setText(packageSubMenus.get(position).MenuName + " (Max " + packageSubMenus.get(position).AllowedQuentities + " item)");
@@ -83,12 +82,12 @@ public class BanquetSelectedPackageAdapter extends RecyclerView.Adapter<BanquetS
             public void onGlobalLayout()
             {
                 // gridViewResized is one field for the whole adapter, not one per row, so after it
-                // is set no later layout pass resizes any grid. The listener itself stays
-                // registered.
+                // is set no later layout pass resizes any grid. Each listener runs once.
+                holder.subCategoryGrid.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (!gridViewResized)
                 {
                     gridViewResized = true;
-                    resizeGridView(holder.subCategoryGrid, packageDecriptionObjectList.size() - 1, 3);
+                    resizeGridView(holder.subCategoryGrid, holder.subCategoryGrid.getCount() - 1, 3);
                 }
             }
         });
@@ -98,13 +97,13 @@ public class BanquetSelectedPackageAdapter extends RecyclerView.Adapter<BanquetS
 
 
     /**
-     * New height is the current height times whole rows past the first. For example, 7 items pass
-     * childCount 6, and 6 / 3 = 2 doubles the height. Integer division drops any partial row.
+     * New height is the current height times the number of rows. For example, 7 items pass
+     * childCount 6, and 6 / 3 + 1 = 3 rows; 1 to 3 items make one row.
      */
     private void resizeGridView(ExpandableHeightGridView gridView, int childCount, int maxCol)
     {
         ViewGroup.LayoutParams layoutParams = gridView.getLayoutParams();
-        layoutParams.height = gridView.getHeight() * (childCount / maxCol);
+        layoutParams.height = gridView.getHeight() * (childCount / maxCol + 1);
         gridView.setLayoutParams(layoutParams);
 
     }
