@@ -24,7 +24,7 @@ import org.ksoap2.transport.HttpTransportSE;
 
 /**
  * Static wrappers around the order SOAP methods. Each call blocks until the HTTP exchange ends.
- * Failures never throw to the caller: they come back as a marker value or a short list.
+ * Failures never throw to the caller: they come back as a marker value, a short list or null.
  */
 public class OrderServices {
 
@@ -171,8 +171,7 @@ public class OrderServices {
 
 	}
 	/**
-	 * Returns the customer's regular orders. The list is empty if the call fails, and holds only
-	 * the rows before the first one missing a key.
+	 * Returns the customer's regular orders, or null if the call or a row fails.
 	 */
 	public static List<OrderListObject> getMyList(String mobileNumer) {
 		// Only the text before the first "$" is sent as the mobile number. The "$" is escaped
@@ -240,13 +239,15 @@ public class OrderServices {
 			}
 		} catch (Exception e) {
 			Log.e("Error in GetOrdersLists", e.toString());
+			return null;
 		}
 		return objList;
 
 	}
 
 	/**
-	 * The parameter is sent as CustomerId even though its name suggests a mobile number.
+	 * The parameter is sent as CustomerId even though its name suggests a mobile number. Returns
+	 * null if the call or a row fails.
 	 */
 	public static List<OrderListBanquetObject> getMyListBanquet(String mobileNumer) {
 		List<OrderListBanquetObject> objList = new ArrayList<OrderListBanquetObject>();
@@ -281,8 +282,8 @@ public class OrderServices {
 			for (int i = 0; i < jarray.length(); i++) {
 				OrderListBanquetObject obj = new OrderListBanquetObject();
 				JSONObject json_data = jarray.getJSONObject(i);
-				// getInt makes each of these fields fail unless the server sends a number. The
-				// first bad row ends the loop, and the rows parsed before it are still returned.
+				// getInt makes each of these fields fail unless the server sends a number, and a
+				// bad row fails the call.
 				// TotalAmount is taken as sent, as it may have a fractional part.
 				obj.OrderId = String.valueOf(json_data.getInt("OrderID"));
 				obj.HotelId = String.valueOf(json_data.getInt("HotelId"));
@@ -305,6 +306,7 @@ public class OrderServices {
 			}
 		} catch (Exception e) {
 			Log.e("Error in GetOrdersLists", e.toString());
+			return null;
 		}
 		return objList;
 
