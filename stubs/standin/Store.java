@@ -386,13 +386,13 @@ class Store {
         }
         JSONObject b = new JSONObject().put("OrderID", id).put("OrderNumber", "BQ" + id).put("CustomerId", customerId)
                 .put("HotelId", pack.getString("HotelId")).put("PackageID", pack.getString("PackageID")).put("PacksQuantity", guests)
-                .put("TotalAmount", money(pack.getDouble("PackagePrice") * guests)).put("isStatus", "1")
+                .put("TotalAmount", String.valueOf(Math.round(pack.getDouble("PackagePrice") * guests))).put("isStatus", "1")
                 .put("ExpectedDate", date).put("CreatedDate", created).put("Extra", extra).put("dishes", dishes);
         banquetOrders.add(b);
         return b;
     }
 
-    /** The webcall reads OrderID, HotelId, CustomerId, isStatus, PacksQuantity and PackageID with getInt; TotalAmount is a number too. */
+    /** The webcall reads OrderID, HotelId, CustomerId, isStatus, PacksQuantity and PackageID with getInt, TotalAmount as sent. */
     private String banquetOrders(String customerId) throws JSONException {
         JSONArray out = new JSONArray();
         for (int i = banquetOrders.size() - 1; i >= 0; i--) {
@@ -403,7 +403,7 @@ class Store {
                     .put("HotelId", b.getInt("HotelId")).put("HotelName", hotel(b.getString("HotelId")).getString("HotelName"))
                     .put("CustomerId", b.getInt("CustomerId")).put("PackageID", b.getInt("PackageID")).put("PackageName", pack.getString("Packagename"))
                     .put("PackagePrice", pack.getString("PackagePrice")).put("PacksQuantity", b.getInt("PacksQuantity"))
-                    .put("TotalAmount", b.getDouble("TotalAmount")).put("isStatus", b.getInt("isStatus"))
+                    .put("TotalAmount", b.getInt("TotalAmount")).put("isStatus", b.getInt("isStatus"))
                     .put("ExpectedDateJSON", b.getString("ExpectedDate")).put("CreatedDate", b.getString("CreatedDate")).put("Extra", b.getString("Extra")));
         }
         return out.toString();

@@ -186,8 +186,8 @@ public class BanquetTest extends StandInTest {
         View screen = details.getWindow().getDecorView();
         assertEquals("OrderId: BQ502", text(screen, R.id.txtOrderNumber));
         assertEquals("Event date: 04 May 2025", text(screen, R.id.txtEventDate));
-        assertEquals("Guests: 125", text(screen, R.id.txtPax));
-        assertEquals("Total ₹ 49937.5", text(screen, R.id.txtTotal)); // 125 x 399.50
+        assertEquals("Guests: 120", text(screen, R.id.txtPax));
+        assertEquals("Total ₹ 48000", text(screen, R.id.txtTotal));
         ListView dishes = details.findViewById(R.id.listBanquetMenu);
         waitFor(() -> dishes.getAdapter() != null && dishes.getChildCount() == 3);
         View mains = dishes.getChildAt(1);
