@@ -47,7 +47,7 @@ public class CheckoutServices {
 			Log.e(" resp Delivery charges ", String.valueOf(resp));
 			// The result must be a JSON object with a DeliveryCharges key. Otherwise this throws
 			// and "-1" is returned.
-			JSONObject jsonobject = new JSONObject(new String(resp));
+			JSONObject jsonobject = new JSONObject(resp);
 			resp =  jsonobject.getString("DeliveryCharges");
 			return resp;
 		} catch (Exception e) {

@@ -356,7 +356,7 @@ public class OrderServices {
 		try {
 			aht.call(SOAP_ACTION, envelope);
 			result = envelope.getResponse().toString();
-			Log.e("Responce: ", result.toString());
+			Log.e("Responce: ", result);
 
 		} catch (Exception e) {
 			result = "false";
@@ -510,7 +510,7 @@ public class OrderServices {
 		try {
 			aht.call(SOAP_ACTION, envelope);
 			result = envelope.getResponse().toString();
-			Log.e("Response: ", result.toString());
+			Log.e("Response: ", result);
 		} catch (Exception e) {
 			Log.e("CompletedOrdersForReview", e.toString());
 		}

@@ -114,9 +114,9 @@ public class ProductsServices {
 			// The list is created here, after the response is read and before it is parsed. This
 			// is what separates a null result from an empty one.
 			allProductsCat = new ArrayList<GalleryObject>();
-			JSONArray arry = new JSONArray(new String(resultString));
+			JSONArray arry = new JSONArray(resultString);
 
-			Log.e("getGallery", new String(resultString));
+			Log.e("getGallery", resultString);
 			// An empty array skips the loop, and the caller gets an empty list, not null.
 			if (arry.length() != 0) {
 				for (int i = 0; i < arry.length(); i++) {
@@ -718,7 +718,7 @@ public class ProductsServices {
             String response = envelope.getResponse().toString();
             Log.d("res reservation", response+"");
 
-            JSONObject jObject = new JSONObject(new String(response));
+            JSONObject jObject = new JSONObject(response);
             String Status = jObject.getString("StatusCode");
 
             // Only the exact string "200" counts as success. Any other status, or a response
