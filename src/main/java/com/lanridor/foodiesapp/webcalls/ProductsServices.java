@@ -123,10 +123,10 @@ public class ProductsServices {
 					JSONObject object = arry.getJSONObject(i);
 					GalleryObject prds = new GalleryObject();
 
-					prds.Id =(object.getString("Id"));
-					prds.Image = (object.getString("Image"));
-					prds.Caption = (object.getString("Caption"));
-					prds.DateTime = (object.getString("DateTime"));
+					prds.Id = object.getString("Id");
+					prds.Image = object.getString("Image");
+					prds.Caption = object.getString("Caption");
+					prds.DateTime = object.getString("DateTime");
 					allProductsCat.add(prds);
 				}
 			}
