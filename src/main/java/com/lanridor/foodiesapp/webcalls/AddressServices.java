@@ -42,8 +42,7 @@ public class AddressServices {
             Log.e("resp GetParentCategories", String.valueOf(response));
 
 
-            JSONArray jobjmain = null;
-            jobjmain = new JSONArray(response);
+            JSONArray jobjmain = new JSONArray(response);
 
             int totalInfo = jobjmain.length();
             Log.e("count GetParentCategories", String.valueOf(totalInfo));

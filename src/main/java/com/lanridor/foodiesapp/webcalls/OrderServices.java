@@ -83,8 +83,7 @@ public class OrderServices {
 			result = envelope.getResponse().toString();
 			Log.e("resp of Add Order ", result + "");
 		} catch (Exception e) {
-			String result_error = "-1";
-			return result_error;
+			return "-1";
 		}
 		return result;
 
@@ -164,8 +163,7 @@ public class OrderServices {
 			result = envelope.getResponse().toString();
 			Log.e("resp of Add Order ", result + "");
 		} catch (Exception e) {
-			String result_error = "-1";
-			return result_error;
+			return "-1";
 		}
 		return result;
 

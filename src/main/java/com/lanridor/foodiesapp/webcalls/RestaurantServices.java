@@ -129,8 +129,7 @@ public class RestaurantServices {
 		List<CityAreaObject> arealist = new ArrayList<CityAreaObject>();
 
 		// Create request
-		String origin_str = WebserviceUtils.GetAreaByCity;
-		String methodname = origin_str;
+		String methodname = WebserviceUtils.GetAreaByCity;
 		String soapAction = "http://tempuri.org/" + methodname;
 		String mn = methodname;
 		String URL = WebserviceUtils.serviceUrl;

@@ -23,8 +23,7 @@ public class TermsAndFAQServices {
 	public static List<TermsAndConditionsObject> getAllTerms() {
 		List<TermsAndConditionsObject> termsList = new ArrayList<TermsAndConditionsObject>();
 		// Create request (no inputs)
-		String origin_str = WebserviceUtils.GetTermsCondition;
-		String methodname = origin_str;
+		String methodname = WebserviceUtils.GetTermsCondition;
 		String soapAction = "http://tempuri.org/" + methodname;
 		String mn = methodname;
 		String URL = WebserviceUtils.serviceUrl;

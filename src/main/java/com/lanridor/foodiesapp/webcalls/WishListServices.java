@@ -23,8 +23,7 @@ public class WishListServices {
 		
 		String resulttext = null ;
 		 
-	 String origin_str = WebserviceUtils.AddRemoveFavourite;
-	String methodname = origin_str;
+	String methodname = WebserviceUtils.AddRemoveFavourite;
 	String soapAction = "http://tempuri.org/" + methodname;
 	String mn = methodname;
 	String URL = WebserviceUtils.serviceUrl;
@@ -75,8 +74,7 @@ public class WishListServices {
 		List<ProductsData> wishList = new ArrayList<ProductsData>();
 		ProductsData wishObj;
 		// Create request 
-		String origin_str = WebserviceUtils.MyFavourites;
-		String methodname = origin_str;
+		String methodname = WebserviceUtils.MyFavourites;
 		String soapAction = "http://tempuri.org/" + methodname;
 		String mn = methodname;
 		String URL = WebserviceUtils.serviceUrl;
