@@ -38,10 +38,9 @@ public class RestaurantServices {
 		// The SOAPAction must be the same namespace as the SoapObject plus the method name, or the
 		// service will not route the call.
 		String soapAction = "http://tempuri.org/" + methodname;
-		String mn = methodname;
 		String URL = WebserviceUtils.serviceUrl;
 
-		SoapObject Request = new SoapObject("http://tempuri.org/", mn);
+		SoapObject Request = new SoapObject("http://tempuri.org/", methodname);
 
 		PropertyInfo inputpropertyinfo = new PropertyInfo();
 		inputpropertyinfo.setName("HotelTypeId");
@@ -131,10 +130,9 @@ public class RestaurantServices {
 		// Create request
 		String methodname = WebserviceUtils.GetAreaByCity;
 		String soapAction = "http://tempuri.org/" + methodname;
-		String mn = methodname;
 		String URL = WebserviceUtils.serviceUrl;
 
-		SoapObject Request = new SoapObject("http://tempuri.org/", mn);
+		SoapObject Request = new SoapObject("http://tempuri.org/", methodname);
 
 		PropertyInfo inputpropertyinfo = new PropertyInfo();
 		inputpropertyinfo.setName("CityName");
@@ -185,10 +183,9 @@ public class RestaurantServices {
 		// Create request
 		String methodname = WebserviceUtils.ExploreByArea;
 		String soapAction = "http://tempuri.org/" + methodname;
-		String mn = methodname;
 		String URL = WebserviceUtils.serviceUrl;
 
-		SoapObject Request = new SoapObject("http://tempuri.org/", mn);
+		SoapObject Request = new SoapObject("http://tempuri.org/", methodname);
 
 		PropertyInfo inputpropertyinfo = new PropertyInfo();
 		inputpropertyinfo.setName("AreaId");

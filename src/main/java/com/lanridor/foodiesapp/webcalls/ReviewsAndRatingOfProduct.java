@@ -22,10 +22,9 @@ public class ReviewsAndRatingOfProduct {
 
 		String methodname = WebserviceUtils.SubmitReview;
 		String soapAction = "http://tempuri.org/" + methodname;
-		String mn = methodname;
 		String URL = WebserviceUtils.serviceUrl;
 
-		SoapObject Request = new SoapObject("http://tempuri.org/", mn);
+		SoapObject Request = new SoapObject("http://tempuri.org/", methodname);
 
 		PropertyInfo inputpropertyinfo = new PropertyInfo();
 		inputpropertyinfo.setName("OrderId");

@@ -25,12 +25,11 @@ public class TermsAndFAQServices {
 		// Create request (no inputs)
 		String methodname = WebserviceUtils.GetTermsCondition;
 		String soapAction = "http://tempuri.org/" + methodname;
-		String mn = methodname;
 		String URL = WebserviceUtils.serviceUrl;
 
 		// Even with no properties, the body element is still needed because it names the method
 		// being called.
-		SoapObject Request = new SoapObject("http://tempuri.org/", mn);
+		SoapObject Request = new SoapObject("http://tempuri.org/", methodname);
 
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				SoapEnvelope.VER11);

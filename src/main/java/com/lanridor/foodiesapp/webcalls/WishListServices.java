@@ -25,10 +25,9 @@ public class WishListServices {
 		 
 	String methodname = WebserviceUtils.AddRemoveFavourite;
 	String soapAction = "http://tempuri.org/" + methodname;
-	String mn = methodname;
 	String URL = WebserviceUtils.serviceUrl;
 
-	SoapObject Request = new SoapObject("http://tempuri.org/", mn);
+	SoapObject Request = new SoapObject("http://tempuri.org/", methodname);
 
 	PropertyInfo inputpropertyinfo = new PropertyInfo();
 	inputpropertyinfo.setName("Mobile");
@@ -76,10 +75,9 @@ public class WishListServices {
 		// Create request 
 		String methodname = WebserviceUtils.MyFavourites;
 		String soapAction = "http://tempuri.org/" + methodname;
-		String mn = methodname;
 		String URL = WebserviceUtils.serviceUrl;
 
-		SoapObject Request = new SoapObject("http://tempuri.org/", mn);
+		SoapObject Request = new SoapObject("http://tempuri.org/", methodname);
 
 		PropertyInfo inputpropertyinfo = new PropertyInfo();
 		inputpropertyinfo.setName("Mobile");
