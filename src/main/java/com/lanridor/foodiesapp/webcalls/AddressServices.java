@@ -200,7 +200,7 @@ public class AddressServices {
                                      String City, String State, String ZIP) {
 
         // the mobile value may carry extra data after a '$'
-        String[] splitStatus = Mobile.split("\\$");
+        String[] mobileParts = Mobile.split("\\$");
 
         String TAG = "";
         Log.d(TAG, "AddAdrress() called with: " + "custID = [" + custID + "], Mobile = [" + Mobile + "], Name = [" + Name + "], AddressType = [" + AddressType + "], Address1 = [" + Address1 + "], Address2 = [" + Address2 + "], City = [" + City + "], State = [" + State + "], ZIP = [" + ZIP + "]");
@@ -262,7 +262,7 @@ public class AddressServices {
 
         PropertyInfo mobile=new PropertyInfo();
         mobile.setName("mobile");
-        mobile.setValue(splitStatus[0]);
+        mobile.setValue(mobileParts[0]);
         mobile.setType(String.class);
         soapObject.addProperty(mobile);
 

@@ -45,11 +45,11 @@ public class ProductsServices {
 
         SoapObject Request = new SoapObject(NAMESPACE, METHOD_NAME);
 
-        PropertyInfo unitPrice = new PropertyInfo();
-        unitPrice.setName("HotelId");
-        unitPrice.setValue(hotelId);
-        unitPrice.setType(String.class);
-        Request.addProperty(unitPrice);
+        PropertyInfo hotelIdInfo = new PropertyInfo();
+        hotelIdInfo.setName("HotelId");
+        hotelIdInfo.setValue(hotelId);
+        hotelIdInfo.setType(String.class);
+        Request.addProperty(hotelIdInfo);
 
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
                 SoapEnvelope.VER11);
