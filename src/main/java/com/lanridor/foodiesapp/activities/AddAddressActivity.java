@@ -24,7 +24,6 @@ import android.widget.Toast;
 import com.lanridor.foodiesapp.R;
 import com.lanridor.foodiesapp.webcalls.AddressServices;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -271,7 +270,6 @@ public class AddAddressActivity extends BaseActivity {
             public void run() {
                 try {
 
-                    stateList = new ArrayList<String>();
                     // The returned list becomes the state spinner's entries as is.
                     stateList = AddressServices.getAllCity();
                     runOnUiThread(new Runnable() {
@@ -317,7 +315,6 @@ public class AddAddressActivity extends BaseActivity {
             public void run() {
                 try {
 
-                    cityList = new ArrayList<String>();
                     // The returned list becomes the city spinner's entries as is.
                     cityList = AddressServices.getAllArea(stateName);
                     runOnUiThread(new Runnable() {
