@@ -77,8 +77,8 @@ public class BanquetMainActivity extends BaseActivity
 
 		// The "HotelType" extra must be present, because its value has toUpperCase called on it
 		// for the toolbar title.
-		HotelTypeId = (String)getIntent().getStringExtra("HotelTypeId");
-		HotelType = (String)getIntent().getStringExtra("HotelType");
+		HotelTypeId = getIntent().getStringExtra("HotelTypeId");
+		HotelType = getIntent().getStringExtra("HotelType");
 		mToolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(mToolbar);
 		getSupportActionBar().setTitle(" OUR "+HotelType.toUpperCase());

@@ -57,9 +57,9 @@ public class BanquetSelectedActivity extends BaseActivity {
 		prefManager.closeDB();
 		mToolbar.setTitleTextColor(getResources().getColor(R.color.ToolbarText));
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		packageID = (String)getIntent().getStringExtra("PackageID");
-		hotelId  = (String)getIntent().getStringExtra("HotelID");
-		minRate  = (String)getIntent().getStringExtra("MinRate");
+		packageID = getIntent().getStringExtra("PackageID");
+		hotelId  = getIntent().getStringExtra("HotelID");
+		minRate  = getIntent().getStringExtra("MinRate");
 		prefManager.connectDB();
 		mobNo = prefManager.getString("mobileNo");
 		prefManager.closeDB();
