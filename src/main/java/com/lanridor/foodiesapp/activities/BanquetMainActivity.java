@@ -196,7 +196,7 @@ public class BanquetMainActivity extends BaseActivity
 								if(json.getInt("StatusCode")==200)
 								{
 
-									Log.e("JSON_login", new String(s));									
+									Log.e("JSON_login", s);									
 									// "Data" holds a JSON array encoded as a string, so it is
 									// parsed a second time. Only the first entry is used. An empty
 									// array throws at getJSONObject(0), and the catch below
