@@ -229,11 +229,6 @@ public class BanquetMainActivity extends BaseActivity
 									});
 								}
 
-								else if(json.getString("StatusCode").equals("201"))
-								{
-
-								}
-
 							}
 							catch(Exception e)
 							{
