@@ -113,7 +113,7 @@ public class BanquetSelectedActivity extends BaseActivity {
 	/**
 	 * Loads package descriptions off the UI thread and builds the adapter on the UI thread.
 	 */
-	private void getPackageDescription(final String string) 
+	private void getPackageDescription(final String packageId) 
 	{
 		pDialog = ProgressDialog.show(BanquetSelectedActivity.this, null, null, true);
 		pDialog.setContentView(R.layout.progress_dialog);
@@ -125,7 +125,7 @@ public class BanquetSelectedActivity extends BaseActivity {
 			{
 				// The service must return a non-null list, because size() is called on it next and
 				// again on the UI thread. An empty list shows the placeholder instead.
-				packagedecriptionList = BanquetService.getBanquetPackagesDescription(string);
+				packagedecriptionList = BanquetService.getBanquetPackagesDescription(packageId);
 				System.out.println("banquetPackagelist: " + packagedecriptionList.size());
 				try
 				{
