@@ -34,9 +34,9 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         prefManager.connectDB();
-        boolean isLogging = prefManager.getBoolean(PrefUtils.IS_LOGGED_IN);
+        boolean isLoggedIn = prefManager.getBoolean(PrefUtils.IS_LOGGED_IN);
         prefManager.closeDB();
-        if (isLogging) {
+        if (isLoggedIn) {
             openHome();
             return;
         }
