@@ -237,7 +237,7 @@ public class MyOrderDetails extends BaseActivity {
 		pDialog.setCancelable(true);
 		pDialog.show();
 
-		Thread studentList = new Thread() {
+		Thread thread = new Thread() {
 			public void run() {
 				try {
 					final String responseText = OrderServices.CancelOrder(orderId);
@@ -278,7 +278,7 @@ public class MyOrderDetails extends BaseActivity {
 				}
 			}
 		};
-		studentList.start();
+		thread.start();
 	}
 
 	/* Getting Products List */
@@ -288,7 +288,7 @@ public class MyOrderDetails extends BaseActivity {
 		orderDetailLoading.setVisibility(View.VISIBLE);
 		orderDetailScroll.setVisibility(View.GONE);
 
-		Thread studentList = new Thread() {
+		Thread thread = new Thread() {
 			public void run() {
 				try {
 					productList = new ArrayList<OrderProductListObject>();
@@ -322,7 +322,7 @@ public class MyOrderDetails extends BaseActivity {
 				}
 			}
 		};
-		studentList.start();
+		thread.start();
 	}
 
 	// add products to layout

@@ -104,7 +104,7 @@ public class OrderListActivity extends BaseActivity {
 		ordersLoadingLayout.setVisibility(View.VISIBLE);
 		noOrdersLayout.setVisibility(View.GONE);
 		listViewOrders.setVisibility(View.GONE);
-		Thread studentList = new Thread() {
+		Thread thread = new Thread() {
 			public void run() {
 				try {
 					list = new ArrayList<OrderListObject>();
@@ -149,7 +149,7 @@ public class OrderListActivity extends BaseActivity {
 				}
 			}
 		};
-		studentList.start();
+		thread.start();
 	}
 
 
