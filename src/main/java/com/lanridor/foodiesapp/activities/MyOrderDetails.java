@@ -24,7 +24,6 @@ import com.lanridor.foodiesapp.object.OrderProductListObject;
 import com.lanridor.foodiesapp.webcalls.OrderServices;
 import com.squareup.picasso.Picasso;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -291,7 +290,6 @@ public class MyOrderDetails extends BaseActivity {
 		Thread thread = new Thread() {
 			public void run() {
 				try {
-					productList = new ArrayList<OrderProductListObject>();
 					productList = OrderServices.GetOrderDetailByOrderId(orderId);
 					runOnUiThread(new Runnable() {
 						public void run() {

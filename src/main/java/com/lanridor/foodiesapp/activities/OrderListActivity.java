@@ -20,7 +20,6 @@ import com.lanridor.foodiesapp.object.OrderListObject;
 import com.lanridor.foodiesapp.webcalls.OrderServices;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -107,8 +106,6 @@ public class OrderListActivity extends BaseActivity {
 		Thread thread = new Thread() {
 			public void run() {
 				try {
-					list = new ArrayList<OrderListObject>();
-
 					// The field is replaced with the service result. The click handler later reads
 					// this same list.
 					list = OrderServices.getMyList(mobNo);

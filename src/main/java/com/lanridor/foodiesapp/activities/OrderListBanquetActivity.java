@@ -20,7 +20,6 @@ import com.lanridor.foodiesapp.object.OrderListBanquetObject;
 import com.lanridor.foodiesapp.webcalls.OrderServices;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -126,9 +125,7 @@ public class OrderListBanquetActivity extends BaseActivity {
         Thread t = new Thread() {
             public void run() {
                 try {
-                    list = new ArrayList<OrderListBanquetObject>();
-                    // This replaces the empty list created above. The network call runs off the
-                    // main thread.
+                    // The network call runs off the main thread.
                     list = OrderServices.getMyListBanquet(customerId);
 
                     System.out.println("orders "+list.size());

@@ -183,8 +183,6 @@ public class PaymentActivity extends BaseActivity {
 
         orderObject = new AddOrderObject();
 
-        list = new ArrayList<MyCartData>();
-
         dataManager.open();
         list = dataManager.getCartItems();
         dataManager.close();
