@@ -256,7 +256,6 @@ public class DashboardFragment extends Fragment {
             @Override
             public void run() {
                 try {
-                    stateList = new ArrayList<String>();
                     stateList = AddressServices.getAllCity();
                     appContext.runOnUiThread(new Runnable() {
                                                    @Override
@@ -391,7 +390,6 @@ public class DashboardFragment extends Fragment {
             @Override
             public void run() {
 
-                listCategories = new ArrayList<>();
                 listCategories = DashboardServices.getHotelTypes();
                 appContext.runOnUiThread(new Runnable() {
                     @Override
