@@ -354,8 +354,7 @@ public class MyOrderDetails extends BaseActivity {
 
 		lpp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		// -1 is the value RelativeLayout uses for a true rule.
-		lpp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		lpp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		price.setText(getString(R.string.rupee) + product.TotalRate);
 		price.setLayoutParams(lpp);
 
