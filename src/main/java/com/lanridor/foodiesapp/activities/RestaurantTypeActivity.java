@@ -157,7 +157,7 @@ public class RestaurantTypeActivity extends BaseActivity {
                                 JSONObject jsonObject = new JSONObject(s);
                                 int StatusCode = jsonObject.getInt("StatusCode");
                                 if (StatusCode == 200) {
-                                    Log.e("JSON_login", new String(s));
+                                    Log.e("JSON_login", s);
 
                                     // Data holds a JSON array encoded as a string, so it is read
                                     // as a string and parsed again.

@@ -426,7 +426,7 @@ public class DashboardFragment extends Fragment {
                                     // other code, or a response that fails to parse, shows
                                     // nothing.
                                     if (jsonObj.getInt("StatusCode") == 200) {
-                                        Log.e("JSON_login", new String(response));
+                                        Log.e("JSON_login", response);
                                         // Data arrives as a string holding a JSON array; only its
                                         // first order is used for the review.
                                         String object = jsonObj.getString("Data");
@@ -488,10 +488,9 @@ public class DashboardFragment extends Fragment {
         txtOrderId.setText(orderCompleteObject.orderNumber);
         orderID = orderCompleteObject.orderID;
         orderdate = orderCompleteObject.Date;
-        String dateStr = orderdate;
         // ModifiedDate is expected as date and time joined by "T"; the date part (yyyy-MM-dd) is
         // reformatted as dd MMM yyyy, with the month name taken from the default locale.
-        String[] dateStrings = dateStr.split("T");
+        String[] dateStrings = orderdate.split("T");
         System.out.println("Date" + dateStrings[0]);
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat format1 = new SimpleDateFormat("dd MMM yyyy");
