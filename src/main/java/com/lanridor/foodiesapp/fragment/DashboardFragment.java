@@ -328,53 +328,50 @@ public class DashboardFragment extends Fragment {
             @Override
             public void run() {
                 try {
-                    try {
-                        // Network call runs on this worker thread; the pager is set up afterwards
-                        // on the UI thread.
-                        sliderImagelist = (ArrayList<ImageSliderObject>) DashboardServices.getSliderImages();
-                        appContext.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mpAdapter = new MyPagerAdapter(appContext, sliderImagelist);
-                                landingPager.setAdapter(mpAdapter);
+                    // Network call runs on this worker thread; the pager is set up afterwards
+                    // on the UI thread.
+                    sliderImagelist = (ArrayList<ImageSliderObject>) DashboardServices.getSliderImages();
+                    appContext.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mpAdapter = new MyPagerAdapter(appContext, sliderImagelist);
+                            landingPager.setAdapter(mpAdapter);
 
-                                landingPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-                                    @Override
-                                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                            landingPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                                @Override
+                                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
+                                }
+
+                                @Override
+                                public void onPageSelected(int i) {
+                                    // Keeps the timer's position in step with manual swipes,
+                                    // so the next automatic step continues from the slide the
+                                    // user left on.
+                                    page = i;
+                                    // On reaching the last slide, the pager jumps back to the
+                                    // first one 2000 ms later, whether that slide was reached
+                                    // by swipe or by the timer.
+                                    if (i == sliderImagelist.size() - 1) {
+                                        Handler handler = new Handler();
+                                        Runnable runnable = new Runnable() {
+                                            public void run() {
+                                                landingPager.setCurrentItem(0);
+                                            }
+                                        };
+                                        handler.postDelayed(runnable, 2000);
                                     }
+                                }
 
-                                    @Override
-                                    public void onPageSelected(int i) {
-                                        // Keeps the timer's position in step with manual swipes,
-                                        // so the next automatic step continues from the slide the
-                                        // user left on.
-                                        page = i;
-                                        // On reaching the last slide, the pager jumps back to the
-                                        // first one 2000 ms later, whether that slide was reached
-                                        // by swipe or by the timer.
-                                        if (i == sliderImagelist.size() - 1) {
-                                            Handler handler = new Handler();
-                                            Runnable runnable = new Runnable() {
-                                                public void run() {
-                                                    landingPager.setCurrentItem(0);
-                                                }
-                                            };
-                                            handler.postDelayed(runnable, 2000);
-                                        }
-                                    }
+                                @Override
+                                public void onPageScrollStateChanged(int state) {
 
-                                    @Override
-                                    public void onPageScrollStateChanged(int state) {
-
-                                    }
-                                });
-                            }
-                        });
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                } finally {
+                                }
+                            });
+                        }
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         };
@@ -414,61 +411,57 @@ public class DashboardFragment extends Fragment {
             @Override
             public void run() {
                 try {
-                    try {
-                        final String response = OrderServices.ReviewOrder(mobileNumber);
-                        appContext.runOnUiThread(new Runnable() {
+                    final String response = OrderServices.ReviewOrder(mobileNumber);
+                    appContext.runOnUiThread(new Runnable() {
 
-                            @Override
-                            public void run() {
-                                try {
-                                    JSONObject jsonObj = new JSONObject(response);
-                                    // Only a StatusCode of 200 leads to the review prompt; any
-                                    // other code, or a response that fails to parse, shows
-                                    // nothing.
-                                    if (jsonObj.getInt("StatusCode") == 200) {
-                                        Log.e("JSON_login", response);
-                                        // Data arrives as a string holding a JSON array; only its
-                                        // first order is used for the review.
-                                        String object = jsonObj.getString("Data");
-                                        JSONArray jsonarray = new JSONArray(object);
-                                        JSONObject jsonobject = jsonarray.getJSONObject(0);
-                                        orderCompleteObject = new OrderCompleteObject();
-                                        orderCompleteObject.orderNumber = jsonobject.getString("OrderNumber");
-                                        orderCompleteObject.Date = jsonobject.getString("ModifiedDate");
-                                        orderCompleteObject.orderID = jsonobject.getString("OrderId");
-                                        appContext.runOnUiThread(new Runnable() {
-                                            @Override
-                                            public void run() {
+                        @Override
+                        public void run() {
+                            try {
+                                JSONObject jsonObj = new JSONObject(response);
+                                // Only a StatusCode of 200 leads to the review prompt; any
+                                // other code, or a response that fails to parse, shows
+                                // nothing.
+                                if (jsonObj.getInt("StatusCode") == 200) {
+                                    Log.e("JSON_login", response);
+                                    // Data arrives as a string holding a JSON array; only its
+                                    // first order is used for the review.
+                                    String object = jsonObj.getString("Data");
+                                    JSONArray jsonarray = new JSONArray(object);
+                                    JSONObject jsonobject = jsonarray.getJSONObject(0);
+                                    orderCompleteObject = new OrderCompleteObject();
+                                    orderCompleteObject.orderNumber = jsonobject.getString("OrderNumber");
+                                    orderCompleteObject.Date = jsonobject.getString("ModifiedDate");
+                                    orderCompleteObject.orderID = jsonobject.getString("OrderId");
+                                    appContext.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
 
-                                                prefManager.connectDB();
-                                                // isDailog is set by both Done and Later, so the
-                                                // prompt appears once; closing it any other way
-                                                // leaves the flag unset and it comes back on the
-                                                // next load.
-                                                boolean makeDailogVisible = prefManager.getBoolean("isDailog");
-                                                prefManager.closeDB();
-                                                if (!makeDailogVisible) {
-                                                    showReviewDialog();
-                                                }
+                                            prefManager.connectDB();
+                                            // isDailog is set by both Done and Later, so the
+                                            // prompt appears once; closing it any other way
+                                            // leaves the flag unset and it comes back on the
+                                            // next load.
+                                            boolean makeDailogVisible = prefManager.getBoolean("isDailog");
+                                            prefManager.closeDB();
+                                            if (!makeDailogVisible) {
+                                                showReviewDialog();
                                             }
-                                        });
-                                    } else {
-                                        if (jsonObj.getString("StatusCode").equals("201")) {
-
                                         }
-                                    }
-                                } catch (Exception e) {
-                                    System.out.println("error in login ::"
-                                            + e.getMessage());
-                                    e.printStackTrace();
-                                }
-                            }
-                        });
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                } finally {
+                                    });
+                                } else {
+                                    if (jsonObj.getString("StatusCode").equals("201")) {
 
+                                    }
+                                }
+                            } catch (Exception e) {
+                                System.out.println("error in login ::"
+                                        + e.getMessage());
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         };
