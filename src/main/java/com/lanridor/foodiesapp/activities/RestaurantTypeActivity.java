@@ -191,9 +191,6 @@ public class RestaurantTypeActivity extends BaseActivity {
                                     });
 
                                 }
-                                else  if(jsonObject.getString("StatusCode").equals("201")) {
-
-                                }
                             } catch (Exception e) {
                                 System.out.println("error in login ::" + e.getMessage());
                                 e.printStackTrace();

@@ -448,10 +448,6 @@ public class DashboardFragment extends Fragment {
                                             }
                                         }
                                     });
-                                } else {
-                                    if (jsonObj.getString("StatusCode").equals("201")) {
-
-                                    }
                                 }
                             } catch (Exception e) {
                                 System.out.println("error in login ::"
