@@ -425,8 +425,8 @@ public class DashboardFragment extends Fragment {
                                     Log.e("JSON_login", response);
                                     // Data arrives as a string holding a JSON array; only its
                                     // first order is used for the review.
-                                    String object = jsonObj.getString("Data");
-                                    JSONArray jsonarray = new JSONArray(object);
+                                    String data = jsonObj.getString("Data");
+                                    JSONArray jsonarray = new JSONArray(data);
                                     JSONObject jsonobject = jsonarray.getJSONObject(0);
                                     orderCompleteObject = new OrderCompleteObject();
                                     orderCompleteObject.orderNumber = jsonobject.getString("OrderNumber");
@@ -441,9 +441,9 @@ public class DashboardFragment extends Fragment {
                                             // prompt appears once; closing it any other way
                                             // leaves the flag unset and it comes back on the
                                             // next load.
-                                            boolean makeDailogVisible = prefManager.getBoolean("isDailog");
+                                            boolean reviewPrompted = prefManager.getBoolean("isDailog");
                                             prefManager.closeDB();
-                                            if (!makeDailogVisible) {
+                                            if (!reviewPrompted) {
                                                 showReviewDialog();
                                             }
                                         }
