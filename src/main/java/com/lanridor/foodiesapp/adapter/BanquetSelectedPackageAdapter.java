@@ -14,7 +14,6 @@ import com.lanridor.foodiesapp.object.PackageDecriptionObject;
 import com.lanridor.foodiesapp.object.PackageSubMenu;
 import com.lanridor.foodiesapp.views.ExpandableHeightGridView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -67,7 +66,6 @@ public class BanquetSelectedPackageAdapter extends RecyclerView.Adapter<BanquetS
         final String categoryID = packageSubMenus.get(position).MenuName;
         holder.packageName.setText(packageSubMenus.get(position).MenuName + " (Max " + packageSubMenus.get(position).AllowedQuentities + " item)");
         System.out.println("List " + packageSubMenus.get(position).MenuName.toUpperCase());
-        packageDecriptionObjectList = new ArrayList<>();
         packageDecriptionObjectList = packageSubMenus.get(position).arrayPackageDecriptionObjects;
 
         // A fresh grid adapter is built on every bind, carrying this row's limit, holder and

@@ -13,7 +13,6 @@ import com.lanridor.foodiesapp.R;
 import com.lanridor.foodiesapp.object.BanquetObject;
 import com.lanridor.foodiesapp.views.ExpandableHeight;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -78,7 +77,6 @@ public class CheckOutBanquetAdapter extends BaseAdapter
         holder = (CheckOutBanquetAdapter.ViewHolder) view.getTag();
 
         holder.categoryName.setText(listMain.get(position).categoryId);
-        listMainSub = new ArrayList<>();
         // objectArrayList must be non-null, because its size is read next.
         listMainSub=listMain.get(position).objectArrayList;
         System.out.println("ArraySize "+listMainSub.size());

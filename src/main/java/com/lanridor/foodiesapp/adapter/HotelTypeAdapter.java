@@ -22,7 +22,6 @@ import com.lanridor.foodiesapp.object.SubCategories;
 import com.lanridor.foodiesapp.views.ExpandableHeightGridView;
 import com.squareup.picasso.Picasso;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -85,7 +84,6 @@ public class HotelTypeAdapter extends RecyclerView.Adapter<HotelTypeAdapter.View
         holder.categoryName.setText(listCategories.get(position).HotelType.toUpperCase());
         // The field is overwritten on every bind, so it holds the objectList of the last row
         // bound.
-        itemDataList=new ArrayList<>();
         itemDataList = listCategories.get(position).objectList;
         holder.card.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -21,7 +21,6 @@ import com.lanridor.foodiesapp.object.SubCategories;
 import com.lanridor.foodiesapp.views.ExpandableHeightGridView;
 import com.squareup.picasso.Picasso;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -93,7 +92,6 @@ public class MainCategoriseAdapter extends RecyclerView.Adapter<MainCategoriseAd
 
         // The field is overwritten on every bind and ends up holding the last bound row's
         // objectList.
-        itemDataList=new ArrayList<>();
         itemDataList = listCategories.get(position).objectList;
         holder.card.setOnClickListener(new View.OnClickListener() {
             @Override
