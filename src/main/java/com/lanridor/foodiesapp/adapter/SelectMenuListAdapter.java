@@ -88,9 +88,9 @@ public class SelectMenuListAdapter extends BaseAdapter {
 
         // Square image sized to a tenth of the screen width, truncated to whole pixels: 1080 px
         // wide gives 108 px; the sub-item area below gets 30%, here 324 px.
-        holder.menuImage.getLayoutParams().width = (Integer) (int) (width * 10) / 100;
-        holder.menuImage.getLayoutParams().height = (Integer) (int) (width * 10) / 100;
-        holder.subItemLayout.getLayoutParams().width = (Integer) (int) (width * 30) / 100;
+        holder.menuImage.getLayoutParams().width = (int) (width * 10) / 100;
+        holder.menuImage.getLayoutParams().height = (int) (width * 10) / 100;
+        holder.subItemLayout.getLayoutParams().width = (int) (width * 30) / 100;
 
         holder.menuItemText.setText(itemDataList.get(position).MenuName);
 
