@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10-11: booking a banquet package, banquet orders. */
+/** Booking a banquet package, banquet orders. */
 public class BanquetTest extends StandInTest {
 
     private final DataManager store = new DataManager(RuntimeEnvironment.getApplication());

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7-9: cart, checkout with a new address and cash on delivery, my orders. */
+/** Cart, checkout with a new address and cash on delivery, my orders. */
 public class CartCheckoutOrdersTest extends StandInTest {
 
     private final DataManager cart = new DataManager(RuntimeEnvironment.getApplication());

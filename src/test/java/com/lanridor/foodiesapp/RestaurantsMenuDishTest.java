@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4-6: restaurants of a type and of the area, a restaurant's menu and search, a dish into the cart. */
+/** Restaurants of a type and of the area, a restaurant's menu and search, a dish into the cart. */
 public class RestaurantsMenuDishTest extends StandInTest {
 
     private final SharedPreferenceManager prefs = new SharedPreferenceManager(RuntimeEnvironment.getApplication());

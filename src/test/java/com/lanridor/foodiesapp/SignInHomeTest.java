@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 2, 3 and 12: sign-in, Home with the area picker, the review prompt, notifications. */
+/** Sign-in, Home with the area picker, the review prompt, notifications. */
 public class SignInHomeTest extends StandInTest {
 
     private final SharedPreferenceManager prefs = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
