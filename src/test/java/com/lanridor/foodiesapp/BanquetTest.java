@@ -86,7 +86,7 @@ public class BanquetTest extends StandInTest {
     }
 
     @Test
-    public void job10_booksAPackageWithDishesWithinTheLimits() {
+    public void booksAPackageWithDishesWithinTheLimits() {
         signInDemo();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView types = home.findViewById(R.id.mainMenus);
@@ -166,7 +166,7 @@ public class BanquetTest extends StandInTest {
     }
 
     @Test
-    public void job11_showsABookingWithItsDishesAndLeavesTheChoicesAlone() {
+    public void showsABookingWithItsDishesAndLeavesTheChoicesAlone() {
         signInDemo();
         // a dish chosen for a booking not made yet
         BanquetObject inProgress = new BanquetObject();

@@ -72,7 +72,7 @@ public class CartCheckoutOrdersTest extends StandInTest {
     }
 
     @Test
-    public void job7_cartChangesQuantitiesAndTotalAndEmpties() {
+    public void cartChangesQuantitiesAndTotalAndEmpties() {
         signInDemo();
         addToCart("1104", "112", "Butter Chicken", "320", "289", 1);
         addToCart("1101", "111", "Paneer Tikka", "220", "199", 1);
@@ -104,7 +104,7 @@ public class CartCheckoutOrdersTest extends StandInTest {
     }
 
     @Test
-    public void job8_checkoutWithNewAddressAndCashOnDelivery() {
+    public void checkoutWithNewAddressAndCashOnDelivery() {
         signInDemo();
         addToCart("1104", "112", "Butter Chicken", "320", "289", 2);
         addToCart("1101", "111", "Paneer Tikka", "220", "199", 1);
@@ -176,7 +176,7 @@ public class CartCheckoutOrdersTest extends StandInTest {
     }
 
     @Test
-    public void job9_myOrdersShowStatusAndDetailsShowLines() {
+    public void myOrdersShowStatusAndDetailsShowLines() {
         signInDemo();
         OrderListActivity a = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         final ListView list = a.findViewById(R.id.listViewOrders);

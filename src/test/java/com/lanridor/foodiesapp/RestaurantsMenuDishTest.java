@@ -94,7 +94,7 @@ public class RestaurantsMenuDishTest extends StandInTest {
     }
 
     @Test
-    public void job4_restaurantsOfATypeAndOfTheArea() {
+    public void restaurantsOfATypeAndOfTheArea() {
         signInDemo();
         RestaurantTypeActivity a = restaurantsOfType(0);
         ListView list = a.findViewById(R.id.list_restaurants);
@@ -138,7 +138,7 @@ public class RestaurantsMenuDishTest extends StandInTest {
     }
 
     @Test
-    public void job5_menuCategoryDishesAndSearch() {
+    public void menuCategoryDishesAndSearch() {
         MainMenusActivity menu = spiceRouteMenu();
         RecyclerView categories = menu.findViewById(R.id.recyclerCategories);
         View mainCourse = row(categories, 1, 4);
@@ -171,7 +171,7 @@ public class RestaurantsMenuDishTest extends StandInTest {
     }
 
     @Test
-    public void job6_addADishToTheCart() {
+    public void addADishToTheCart() {
         MainMenusActivity menu = spiceRouteMenu();
         row((RecyclerView) menu.findViewById(R.id.recyclerCategories), 0, 4).findViewById(R.id.card_view).performClick();
         ActivityController<SubProductActivity> starters =

@@ -80,7 +80,7 @@ public class SignInHomeTest extends StandInTest {
     }
 
     @Test
-    public void job1_newNumberRegistersVerifiesAndLandsOnHome() {
+    public void newNumberRegistersVerifiesAndLandsOnHome() {
         String mobile = "9123456780";
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(a, R.id.txtMobile, mobile);
@@ -125,7 +125,7 @@ public class SignInHomeTest extends StandInTest {
     }
 
     @Test
-    public void job2_homeShowsSliderAndTypes_areaPickerRefusesPosition0AndSavesTheArea() {
+    public void homeShowsSliderAndTypes_areaPickerRefusesPosition0AndSavesTheArea() {
         signInDemo();
         prefs.connectDB();
         prefs.setBoolean("isAreaSelected", false); // as after sign-in: no area confirmed yet
@@ -166,7 +166,7 @@ public class SignInHomeTest extends StandInTest {
     }
 
     @Test
-    public void job3_ratesTheLastCompletedOrder() {
+    public void ratesTheLastCompletedOrder() {
         signInDemo();
         home();
         AlertDialog rating = (AlertDialog) dialogWith(R.id.smile_rating_one);
@@ -222,7 +222,7 @@ public class SignInHomeTest extends StandInTest {
     }
 
     @Test
-    public void job12_notificationsListTitleAndMessageForTheNumber() {
+    public void notificationsListTitleAndMessageForTheNumber() {
         signInDemo();
         HomeActivity home = home();
         home.findViewById(R.id.navigation_notifications).performClick();
